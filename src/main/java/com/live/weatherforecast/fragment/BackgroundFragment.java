@@ -49,7 +49,7 @@ public final class BackgroundFragment extends ToolbarFragment implements Backgro
     @Override
     public final void initViews() {
         backgroundAdapter = new BackgroundAdapter(this);
-        recyclerView = (RecyclerView) findViewById3(R.id.rv_background);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_background);
         // setHasFixedSize tells RecyclerView that adapter changes do not alter its own size, so it
         // can skip re-measuring itself.
         recyclerView.setHasFixedSize(true);

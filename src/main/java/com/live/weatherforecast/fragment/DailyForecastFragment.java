@@ -82,7 +82,7 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
         }
 
         // The banner is loaded only while ads are not removed.
-        if (!MyApplication.adsRemoved) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
             adLoader.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(
@@ -96,7 +96,7 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
     }
 
     private void loadBannerAd() {
-        if (!MyApplication.adsRemoved) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
             adLoader.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(

@@ -162,10 +162,9 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     }
 
     /**
-     * Factory despite its name. It returns a new instance with an empty arguments bundle and does
-     * not check any paused state.
+     * Returns a new instance with an empty arguments bundle.
      */
-    public static HomeFragment2 isPaused() {
+    public static HomeFragment2 newInstance() {
         Bundle args = new Bundle();
         HomeFragment2 fragment = new HomeFragment2();
         fragment.setArguments(args);
@@ -230,7 +229,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     private void onNavigationClick(View view) {
         // The current page can lock the drawer, for example while it handles its own gestures. In
         // that case a navigation tap does nothing.
-        if (pagerAdapter.getCurrentFragment() != null && pagerAdapter.getCurrentFragment().isDrawerLocked) {
+        if (pagerAdapter.getCurrentFragment() != null && pagerAdapter.getCurrentFragment().firstLoad) {
             return;
         }
         if (drawerLayout.isDrawerVisible(GravityCompat.START)) {
@@ -354,7 +353,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
         // touch them before that point will throw.
         new HomeDataLoader().execute();
         // Banner ads are requested only when the user is not ad-free.
-        if (!MyApplication.isAdFree) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout flAdBanner = findViewById(R.id.fl_ad_banner);
             new AdBannerLoader(requireContext(), flAdBanner)
                     .setAdSize(com.google.android.gms.ads.d.c)
@@ -364,7 +363,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     }
 
     private void loadBannerAd() {
-        if (!MyApplication.isAdFree) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout flAdBanner = findViewById(R.id.fl_ad_banner);
             new AdBannerLoader(requireContext(), flAdBanner)
                     .setAdSize(com.google.android.gms.ads.d.c)
@@ -528,7 +527,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                         R.anim.animation_right_to_left,
                         R.anim.animation_left_to_right,
                         R.anim.animation_right_to_left)
-                .add(R.id.main_container, WeatherFragment2.isPaused())
+                .add(R.id.main_container, WeatherFragment2.newInstance())
                 .addToBackStack(null)
                 .commit();
     }
@@ -660,14 +659,14 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                 break;
 
             case R.id.view_notification:
-                showFragment(NotificationSettingsFragment.isPaused());
+                showFragment(NotificationSettingsFragment.newInstance());
                 requireActivity();
                 MainActivity.refreshActionBar();
                 closeDrawer2();
                 break;
 
             case R.id.view_prepare_your_day:
-                showFragment(PrepareYourDayFragment.isPaused());
+                showFragment(PrepareYourDayFragment.newInstance());
                 requireActivity();
                 MainActivity.refreshActionBar();
                 closeDrawer2();
@@ -698,7 +697,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
             case R.id.view_units_settings:
                 requireActivity();
                 MainActivity.refreshActionBar();
-                addFragment(UnitSettingFragment.isPaused(), 1);
+                addFragment(UnitSettingFragment.newInstance(), 1);
                 closeDrawer2();
                 break;
 
@@ -725,7 +724,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                                 R.anim.animation_right_to_left,
                                 R.anim.animation_left_to_right,
                                 R.anim.animation_right_to_left)
-                        .add(R.id.main_container, WeatherFragment2.isPaused())
+                        .add(R.id.main_container, WeatherFragment2.newInstance())
                         .addToBackStack(null)
                         .commit();
                 requireActivity();
@@ -925,8 +924,8 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                 db.insert("tl_location", null, newValues);
                 db.close();
                 LocationModel location = new LocationModel();
-                location.listenerKey = "home";
-                location.locationKey = "home";
+                location.nickname = "home";
+                location.key = "home";
                 location.index = 0;
                 locations.add(location);
             }
@@ -959,8 +958,8 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                 db.insert("tl_location", null, newValues);
                 db.close();
                 LocationModel location = new LocationModel();
-                location.listenerKey = "home";
-                location.locationKey = "home";
+                location.nickname = "home";
+                location.key = "home";
                 location.index = 0;
                 locations.add(location);
             }

@@ -92,7 +92,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
 
 
 
-        if (!MyApplication.adsRemoved) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
             adLoader.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(
@@ -106,7 +106,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
     }
 
     private void loadBannerAd() {
-        if (!MyApplication.adsRemoved) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
             adLoader.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(

@@ -169,7 +169,7 @@ public abstract class LayoutToolbarFragment extends Fragment {
         return toolbar;
     }
 
-    public final View findViewById(@IdRes int id) {
+    public final <T extends View> T findViewById(@IdRes int id) {
         // getView() is null before onCreateView returns and after the view is destroyed, so calls
         // then throw.
         return getView().findViewById(id);

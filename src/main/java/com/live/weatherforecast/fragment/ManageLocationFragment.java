@@ -88,7 +88,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 20) {
-                Logger.log("xxx listener key " + selectedLocation.listenerKey);
+                Logger.log("xxx listener key " + selectedLocation.nickname);
                 boolean alreadyExists = false;
                 // The duplicate check compares keys only: any stored row whose key equals
                 // selectedLocation.key counts as a duplicate, even if its name or coordinates
@@ -112,7 +112,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
                     values.put("location_latitude", Double.valueOf(selectedLocation.latitude));
                     values.put("location_longitude", Double.valueOf(selectedLocation.longitude));
                     values.put("location_key", selectedLocation.key);
-                    values.put("location_time_zone", selectedLocation.timeZone);
+                    values.put("location_time_zone", selectedLocation.timezone);
                     values.put("listener_key", selectedLocation.key);
                     writableDatabase.insert("tl_location", null, values);
                     writableDatabase.close();
@@ -180,7 +180,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         // message 20 stores it; e.g. with currentKey "k1", both key and listenerKey become "k1".
         this.selectedLocation = locationModel;
         selectedLocation.key = currentKey;
-        selectedLocation.listenerKey = currentKey;
+        selectedLocation.nickname = currentKey;
         selectedLocation.name = currentName;
         resultHandler.sendEmptyMessage(20);
     }
@@ -294,7 +294,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         // getArguments must not be null here. A missing "current_tab_choosen" key gives tab 0.
         tabIndex = ManageLocationFragment.this.getArguments().getInt("current_tab_choosen", 0);
         adapter = new ManageLocationAdapter(getContext(), this, tabIndex, locations);
-        recyclerView = (RecyclerView) findViewById2(R.id.rv_location);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_location);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinnearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
@@ -312,18 +312,18 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
             progressDialog.show();
         }
         new LoadLocationsTask().execute();
-        // A banner ad loads only when MyApplication.isPremium is false, into the fl_ad_banner
+        // A banner ad loads only when MyApplication.isAdsRemoved is false, into the fl_ad_banner
         // container, with the ad unit id taken from resources.
-        if (!MyApplication.isPremium) {
-            FrameLayout adBannerContainer = (FrameLayout) findViewById2(R.id.fl_ad_banner);
+        if (!MyApplication.isAdsRemoved) {
+            FrameLayout adBannerContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader banner = new AdBannerLoader(requireContext(), adBannerContainer);
             banner.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
 
     private void loadAd() {
-        if (!MyApplication.isPremium) {
-            FrameLayout adBannerContainer = (FrameLayout) findViewById2(R.id.fl_ad_banner);
+        if (!MyApplication.isAdsRemoved) {
+            FrameLayout adBannerContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader banner = new AdBannerLoader(requireContext(), adBannerContainer);
             banner.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }

@@ -99,14 +99,14 @@ public final class NotificationSettingsFragment extends ToolbarFragment implemen
         // for example, index 2 reads as every 12 hours and stores 12 in onRepeatSelected.
         repeatLabels = new String[]{getContext().getString(R.string.every) + " 4 " + getContext().getString(R.string.hours), getContext().getString(R.string.every) + " 8 " + getContext().getString(R.string.hours), getContext().getString(R.string.every) + " 12 " + getContext().getString(R.string.hours), getContext().getString(R.string.every_day)};
         binding.tvRepeatTime.setText(this.repeatLabels[index_repeat]);
-        if (!MyApplication.adsRemoved) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout flAdBanner = (FrameLayout) findViewById(R.id.fl_ad_banner);
             new AdBannerLoader(requireContext(), flAdBanner).setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
 
     private void loadAdBanner() {
-        if (!MyApplication.adsRemoved) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout flAdBanner = (FrameLayout) findViewById(R.id.fl_ad_banner);
             new AdBannerLoader(requireContext(), flAdBanner).setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }

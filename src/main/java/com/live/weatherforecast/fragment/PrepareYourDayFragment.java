@@ -22,7 +22,7 @@ import com.neildevapp.live.weatherforecast.widgetapp.R;
  * Settings screen for coat, umbrella, high-temperature and low-temperature warnings. Each warning
  * has an on/off toggle and a threshold seek bar, both saved through PreferenceHelper.
  */
-public final class PrepareYourDayFragment extends BaseNotificationSettingsFragment implements View.OnClickListener,
+public final class PrepareYourDayFragment extends ToolbarFragment implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener {
 
     private BaseNotificationSettingsBinding binding;
@@ -35,7 +35,7 @@ public final class PrepareYourDayFragment extends BaseNotificationSettingsFragme
     /**
      * Factory method that returns a new instance with an empty argument bundle.
      */
-    public static PrepareYourDayFragment isPaused() {
+    public static PrepareYourDayFragment newInstance() {
         Bundle args = new Bundle();
         PrepareYourDayFragment fragment = new PrepareYourDayFragment();
         fragment.setArguments(args);
@@ -46,7 +46,7 @@ public final class PrepareYourDayFragment extends BaseNotificationSettingsFragme
      * The banner loads only when the app is not ad-free. It is placed in fl_ad_banner.
      */
     private void goBack() {
-        if (!MyApplication.isAdFree) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             new AdBannerLoader(requireContext(), adContainer).setAdSize(com.google.android.gms.ads.d.c)
                     .setAdUnitId(getString(R.string.admod_banner_id)).load();
@@ -311,7 +311,7 @@ public final class PrepareYourDayFragment extends BaseNotificationSettingsFragme
         binding.textLowTemperatureMin.setText((isFahrenheit ? -20 : -4) + getString(R.string._do));
         binding.textLowTemperatureMax.setText((isFahrenheit ? 20 : 68) + getString(R.string._do));
 
-        if (!MyApplication.isAdFree) {
+        if (!MyApplication.isAdsRemoved) {
             FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             new AdBannerLoader(requireContext(), adContainer).setAdSize(com.google.android.gms.ads.d.c)
                     .setAdUnitId(getString(R.string.admod_banner_id)).load();

@@ -230,7 +230,7 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
         // locationName before message 20 broadcasts it.
         this.selectedLocation = locationModel;
         selectedLocation.key = locationKey;
-        selectedLocation.listenerKey = locationKey;
+        selectedLocation.nickname = locationKey;
         selectedLocation.name = locationName;
         resultHandler.sendEmptyMessage(20);
     }

@@ -89,7 +89,7 @@ public final class UnitSettingFragment extends LayoutToolbarFragment implements 
         pressureSwitch.setLabels(labels2);
 
         // Init checkPosition
-        temperatureSwitch.setCheckedTogglePosition(TemperatureHelper.isTemperatureF() ? 0 : 1);
+        temperatureSwitch.setCheckedTogglePosition(TemperatureHelper.isCelsius() ? 0 : 1);
         timeFormatSwitch.setCheckedTogglePosition(TemperatureHelper.getTimeFormat());
         distanceSwitch.setCheckedTogglePosition(TemperatureHelper.getDistanceUnit());
         speedSwitch.setCheckedTogglePosition(TemperatureHelper.getSpeedUnit());

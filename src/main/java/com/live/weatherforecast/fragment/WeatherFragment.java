@@ -393,13 +393,13 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
      * 2.
      */
     private void initLocation() {
-        List<LocationModel> listLocation = LocationDbHelper.getInstance(getContext()).getLocations();
+        List<LocationModel> listLocation = LocationDbHelper.getInstance(getContext()).getAllLocations();
         Bundle bundle = getArguments();
         currentTab = bundle.getInt("current_tab", 0);
         if (currentTab >= listLocation.size()) {
             currentTab -= 1;
         }
-        location = LocationDbHelper.getInstance(getContext()).getLocations().get(currentTab);
+        location = LocationDbHelper.getInstance(getContext()).getAllLocations().get(currentTab);
         Logger.log("location model            " + currentTab + " " + location.name);
     }
 
@@ -494,7 +494,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
      */
     private void setupHourlyList() {
         hourlyAdapter = new HourlyAdapter(hourlyForecasts, getContext(), location.timezone);
-        hourlyRecyclerView = (RecyclerView) findView(R.id.rv_weather_24h);
+        hourlyRecyclerView = (RecyclerView) findViewById(R.id.rv_weather_24h);
         hourlyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), (byte) 0));
         hourlyRecyclerView.setHasFixedSize(true);
         hourlyRecyclerView.setAdapter(hourlyAdapter);
@@ -506,7 +506,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
      */
     private void setupDailyList() {
         dailyAdapter = new DailyAdapter(dailyForecasts, getContext(), location.timezone);
-        dailyRecyclerView = (RecyclerView) findView(R.id.rv_weather_7days);
+        dailyRecyclerView = (RecyclerView) findViewById(R.id.rv_weather_7days);
         dailyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), (byte) 0));
         dailyRecyclerView.setHasFixedSize(true);
         dailyRecyclerView.setAdapter(dailyAdapter);
@@ -532,7 +532,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         binding.tvDate.setText(TimeFormatter.format(location.timezone, Instant.now().getMillis() / 1000, "E- MMMM dd"));
         binding.tvWeatherDetail.setText(TemperatureHelper.describeWeather(weather));
         binding.tvWind.setText(getString(R.string.wind_speed) + " " + weather.windSpeed + " " + getString(R.string.msg_at) + " " + TemperatureHelper.formatWindDirection(weather.windDirection));
-        RoundedImageView rounderImage = (RoundedImageView) findView(R.id.iv_bg);
+        RoundedImageView rounderImage = (RoundedImageView) findViewById(R.id.iv_bg);
         rounderImage.setImageResource(R.drawable.bg_cloudy);
         setBackgroundForIcon(rounderImage, weather.icon);
     }
@@ -637,9 +637,9 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
      * doing nothing and the other finishing the activity.
      */
     private void loadLocationData() {
-        location = LocationDbHelper.getInstance(getContext()).getLocations().get(currentTab);
-        Logger.log("currentTab " + location.name + "___" + location.lookupKey);
-        if (LocationSettingsHelper.isConnected(requireContext())) {
+        location = LocationDbHelper.getInstance(getContext()).getAllLocations().get(currentTab);
+        Logger.log("currentTab " + location.name + "___" + location.key);
+        if (LocationSettingsHelper.isNetworkAvailable(requireContext())) {
             if (currentTab == 0) {
                 binding.swipeRefreshLayout.setRefreshing(true);
                 LocationTask locationTask = new LocationTask(getActivity());
@@ -647,9 +647,9 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
                 weatherController.onHelperEvent(locationTask);
             } else {
                 if (weatherController != null) {
-                    location.position = currentTab;
+                    location.index = currentTab;
                     binding.swipeRefreshLayout.setRefreshing(true);
-                    weatherController.onSearchResult(weatherCallback, location.lookupKey);
+                    weatherController.onSearchResult(weatherCallback, location.key);
                     weatherController.onLocationSelected(location);
                 }
             }
@@ -725,7 +725,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
                     FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left, R.anim.animation_left_to_right, R.anim.animation_right_to_left);
                     Bundle args = new Bundle();
-                    args.putString("extra_location_key", location.nickname.equals("home") ? "home" : location.lookupKey);
+                    args.putString("extra_location_key", location.nickname.equals("home") ? "home" : location.key);
                     args.putString("extra_time_zone", location.timezone);
                     DailyForecastFragment dailyFragment = new DailyForecastFragment();
                     dailyFragment.setArguments(args);
@@ -737,18 +737,18 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
                 if (hasController()) {
                     requireActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left, R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .add(R.id.main_container, HourlyForecastFragment.newInstance(location.nickname.equals("home") ? "home" : location.lookupKey, location.timezone))
+                            .add(R.id.main_container, HourlyForecastFragment.newInstance(location.nickname.equals("home") ? "home" : location.key, location.timezone))
                             .addToBackStack(null).commit();
                     MainActivity.onSubScreenOpened();
                 }
                 break;
-            // Adds the fragment returned by WeatherFragment2.isPaused() and, unlike the other two
+            // Adds the fragment returned by WeatherFragment2.newInstance() and, unlike the other two
             // cases, does not call onSubScreenOpened.
             case R.id.iv_rgb:
                 if (hasController()) {
                     requireActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.animation_left_to_right, R.anim.animation_right_to_left, R.anim.animation_left_to_right, R.anim.animation_right_to_left)
-                            .add(R.id.main_container, WeatherFragment2.isPaused())
+                            .add(R.id.main_container, WeatherFragment2.newInstance())
                             .addToBackStack(null).commit();
                 }
                 break;
@@ -762,13 +762,13 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
      */
     @Override
     public void initViews() {
-        List<LocationModel> listLocation = LocationDbHelper.getInstance(getContext()).getLocations();
+        List<LocationModel> listLocation = LocationDbHelper.getInstance(getContext()).getAllLocations();
         Bundle bundle = getArguments();
         currentTab = bundle.getInt("current_tab", 0);
         if (currentTab >= listLocation.size()) {
             currentTab -= 1;
         }
-        location = LocationDbHelper.getInstance(getContext()).getLocations().get(currentTab);
+        location = LocationDbHelper.getInstance(getContext()).getAllLocations().get(currentTab);
         Logger.log("location model            " + currentTab + " " + location.name);
         weatherController = ((MainActivity) requireContext()).locationCallbacks;
         if (weatherController != null) {
@@ -787,12 +787,12 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         binding.ivPressure.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.nt_ic_pre: R.drawable.nt_ic_pre_dark);
         binding.swipeRefreshLayout.setProgressViewOffset(false, getResources().getDimensionPixelSize(R.dimen._70sdp), getResources().getDimensionPixelSize(R.dimen._100sdp));
         hourlyAdapter = new HourlyAdapter(hourlyForecasts, getContext(), location.timezone);
-        hourlyRecyclerView = (RecyclerView) findView(R.id.rv_weather_24h);
+        hourlyRecyclerView = (RecyclerView) findViewById(R.id.rv_weather_24h);
         hourlyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), (byte) 0));
         hourlyRecyclerView.setHasFixedSize(true);
         hourlyRecyclerView.setAdapter(hourlyAdapter);
         dailyAdapter = new DailyAdapter(dailyForecasts, getContext(), location.timezone);
-        dailyRecyclerView = (RecyclerView) findView(R.id.rv_weather_7days);
+        dailyRecyclerView = (RecyclerView) findViewById(R.id.rv_weather_7days);
         dailyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), (byte) 0));
         dailyRecyclerView.setHasFixedSize(true);
         dailyRecyclerView.setAdapter(dailyAdapter);

@@ -21,7 +21,7 @@ public final class WidgetGuideFragment extends LayoutToolbarFragment {
 
     private TextView nextButton;
 
-    public static WidgetGuideFragment isPaused() {
+    public static WidgetGuideFragment newInstance() {
         Bundle args = new Bundle();
         WidgetGuideFragment fragment = new WidgetGuideFragment();
         fragment.setArguments(args);
