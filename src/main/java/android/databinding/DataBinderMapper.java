@@ -18,10 +18,6 @@ import com.neildevapp.live.weatherforecast.widgetapp.R;
  */
 class DataBinderMapper {
 
-    private static final String[] LAYOUT_NAMES = {"framgent_main", "fragment_weather",
-            "fragment_prepare_your_day", "fragment_notification", "fragment_function",
-            "fragment_background", "item_daily_weather", "item_background"};
-
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.framgent_main) {
             return new FragmentMainBindingImpl(bindingComponent, view);
@@ -51,16 +47,26 @@ class DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        for (String name : LAYOUT_NAMES) {
-            if (tag.equals("layout/" + name + "_0")) {
-                try {
-                    return R.layout.class.getField(name).getInt(null);
-                } catch (ReflectiveOperationException e) {
-                    return 0;
-                }
-            }
+        switch (tag) {
+            case "layout/framgent_main_0":
+                return R.layout.framgent_main;
+            case "layout/fragment_weather_0":
+                return R.layout.fragment_weather;
+            case "layout/fragment_prepare_your_day_0":
+                return R.layout.fragment_prepare_your_day;
+            case "layout/fragment_notification_0":
+                return R.layout.fragment_notification;
+            case "layout/fragment_function_0":
+                return R.layout.fragment_function;
+            case "layout/fragment_background_0":
+                return R.layout.fragment_background;
+            case "layout/item_daily_weather_0":
+                return R.layout.item_daily_weather;
+            case "layout/item_background_0":
+                return R.layout.item_background;
+            default:
+                return 0;
         }
-        return 0;
     }
 
     String convertBrIdToString(int id) {

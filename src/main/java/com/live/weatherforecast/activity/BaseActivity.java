@@ -1,0 +1,20 @@
+package com.live.weatherforecast.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Base for the app's activities: onCreate sets the layout that getLayoutId names as the content
+ * view.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+    }
+
+    public abstract int getLayoutId();
+}

@@ -1,0 +1,126 @@
+package com.live.weatherforecast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.live.weatherforecast.activity.MainActivity;
+import com.live.weatherforecast.database.LocationDbHelper;
+import com.live.weatherforecast.fragment.SearchLocationFragment;
+import com.neildevapp.live.weatherforecast.widgetapp.R;
+import com.neildevapp.weatherlib.models.LocationModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationsTest {
+
+    /** Lets the main looper run in 10 ms steps until the condition holds (lookups run on a pool thread). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Texts of the given view in each laid-out row of the list. */
+    private static List<String> rows(RecyclerView list, int textId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static SearchLocationFragment startSearch(Intent intent) {
+        return Robolectric.buildActivity(SearchLocationFragment.class, intent).setup().get();
+    }
+
+    @Test
+    public void typingSearchesAfterTheDebounceAndAPickIsSentBack() throws Exception {
+        SearchLocationFragment search = startSearch(null);
+        RecyclerView list = search.findViewById(R.id.rv_location);
+        List<LocationModel> sent = new ArrayList<>();
+        LocalBroadcastManager.getInstance(search).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent.add(intent.getParcelableExtra("extra_location_model_added"));
+            }
+        }, new android.content.IntentFilter("action_location_added"));
+
+        ((EditText) search.findViewById(R.id.edt_search)).setText("san");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(rows(list, R.id.tv_place).isEmpty());
+        waitFor(() -> !rows(list, R.id.tv_place).isEmpty());
+        assertTrue(rows(list, R.id.tv_place).contains("San Francisco"));
+        assertTrue(rows(list, R.id.tv_country).contains("Santiago, Chile"));
+
+        list.getChildAt(rows(list, R.id.tv_place).indexOf("Santiago")).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(search.isFinishing());
+        assertEquals("santiago-chile", sent.get(0).key);
+    }
+
+    @Test
+    public void enterBlankNetworkAndSecondLookup() throws Exception {
+        SearchLocationFragment search = startSearch(null);
+        RecyclerView list = search.findViewById(R.id.rv_location);
+        EditText edit = search.findViewById(R.id.edt_search);
+
+        // Enter searches at once; "york" starts no name, so the wider lookup finds New York.
+        long start = SystemClock.uptimeMillis();
+        edit.setText("york");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> !rows(list, R.id.tv_place).isEmpty());
+        assertTrue(SystemClock.uptimeMillis() - start < 1000);
+        assertEquals("[New York]", rows(list, R.id.tv_place).toString());
+
+        // Without network only a toast shows; the list stays.
+        ConnectivityManager cm = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        edit.setText("paris");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(search.getString(R.string.network_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals("[New York]", rows(list, R.id.tv_place).toString());
+
+        // Blank text clears the list.
+        edit.setText("");
+        assertTrue(rows(list, R.id.tv_place).isEmpty());
+    }
+
+    @Test
+    public void manageLocationsAddsDuplicatesDeletesAndSelects() throws Exception {
+        // TODO: open HomeFragment2 then Manage locations through the drawer.
+    }
+}

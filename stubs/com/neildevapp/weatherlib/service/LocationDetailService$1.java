@@ -1,0 +1,31 @@
+/*
+ * Replacement for the weather library's place detail lookup (the library cannot be had): finds
+ * the place for a key and sends it, with coordinates and time zone, to ListenerRegistry's
+ * manageListener. An unknown key sends nothing.
+ */
+package com.neildevapp.weatherlib.service;
+
+import android.content.Context;
+
+import com.neildevapp.weatherlib.data.CityDirectory;
+import com.neildevapp.weatherlib.listener.ListenerRegistry;
+import com.neildevapp.weatherlib.models.LocationModel;
+
+public final class LocationDetailService$1 implements Runnable {
+
+    private final Context context;
+    private final String key;
+
+    public LocationDetailService$1(Context context, String key) {
+        this.context = context;
+        this.key = key;
+    }
+
+    @Override
+    public void run() {
+        LocationModel location = CityDirectory.getInstance(context).find(key);
+        if (location != null) {
+            ListenerRegistry.getInstance().manageListener.onLocationSaved(location);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Replacement for the weather library's first place lookup (the library cannot be had): places
+ * whose name starts with the request text, sent to ListenerRegistry's searchListener with path
+ * false.
+ */
+package com.neildevapp.weatherlib.service;
+
+import android.content.Context;
+
+import com.neildevapp.weatherlib.data.CityDirectory;
+import com.neildevapp.weatherlib.listener.ListenerRegistry;
+
+public final class LocationSearchService$1 implements Runnable {
+
+    private final Context context;
+    private final String request;
+    private final String query;
+
+    /**
+     * request is the query with spaces sent as %20; query is the raw text handed back.
+     */
+    public LocationSearchService$1(Context context, String request, String query) {
+        this.context = context;
+        this.request = request;
+        this.query = query;
+    }
+
+    @Override
+    public void run() {
+        ListenerRegistry.getInstance().searchListener.onSearchResult(
+                CityDirectory.getInstance(context).search(request.replace("%20", " "), false), query, false);
+    }
+}

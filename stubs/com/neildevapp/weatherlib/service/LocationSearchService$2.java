@@ -1,0 +1,33 @@
+/*
+ * Replacement for the weather library's second, wider place lookup (the library cannot be had):
+ * places whose name or country contains the request text, sent to ListenerRegistry's
+ * searchListener with path true.
+ */
+package com.neildevapp.weatherlib.service;
+
+import android.content.Context;
+
+import com.neildevapp.weatherlib.data.CityDirectory;
+import com.neildevapp.weatherlib.listener.ListenerRegistry;
+
+public final class LocationSearchService$2 implements Runnable {
+
+    private final Context context;
+    private final String request;
+    private final String query;
+
+    /**
+     * request is the query with spaces sent as %20; query is the raw text handed back.
+     */
+    public LocationSearchService$2(Context context, String request, String query) {
+        this.context = context;
+        this.request = request;
+        this.query = query;
+    }
+
+    @Override
+    public void run() {
+        ListenerRegistry.getInstance().searchListener.onSearchResult(
+                CityDirectory.getInstance(context).search(request.replace("%20", " "), true), query, true);
+    }
+}
