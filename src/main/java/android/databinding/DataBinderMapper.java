@@ -18,6 +18,11 @@ import com.neildevapp.live.weatherforecast.widgetapp.R;
  */
 class DataBinderMapper {
 
+    /**
+     * The app's minSdkVersion; ViewDataBinding reads it when it is first loaded.
+     */
+    static final int TARGET_MIN_SDK = 16;
+
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.framgent_main) {
             return new FragmentMainBindingImpl(bindingComponent, view);

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 
 import com.live.weatherforecast.activity.MainActivity;
 import com.live.weatherforecast.database.LocationDbHelper;
+import com.live.weatherforecast.fragment.HomeFragment2;
 import com.live.weatherforecast.fragment.SearchLocationFragment;
 import com.neildevapp.live.weatherforecast.widgetapp.R;
 import com.neildevapp.weatherlib.models.LocationModel;
@@ -28,8 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,16 +74,18 @@ public class LocationsTest {
         SearchLocationFragment search = startSearch(null);
         RecyclerView list = search.findViewById(R.id.rv_location);
         List<LocationModel> sent = new ArrayList<>();
-        LocalBroadcastManager.getInstance(search).registerReceiver(new android.content.BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(search).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 sent.add(intent.getParcelableExtra("extra_location_model_added"));
             }
-        }, new android.content.IntentFilter("action_location_added"));
+        }, new IntentFilter("action_location_added"));
 
         ((EditText) search.findViewById(R.id.edt_search)).setText("san");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(rows(list, R.id.tv_place).isEmpty());
+        // The debounce also reads the wall clock, so real time has to pass as well.
+        Thread.sleep(600);
         waitFor(() -> !rows(list, R.id.tv_place).isEmpty());
         assertTrue(rows(list, R.id.tv_place).contains("San Francisco"));
         assertTrue(rows(list, R.id.tv_country).contains("Santiago, Chile"));
@@ -119,8 +124,57 @@ public class LocationsTest {
         assertTrue(rows(list, R.id.tv_place).isEmpty());
     }
 
+    /** Opens Manage locations from the home drawer and waits for its list. */
+    private static RecyclerView openManage(MainActivity main) throws Exception {
+        main.findViewById(R.id.view_manage_location).performClick();
+        StartTest.settle();
+        RecyclerView list = StartTest.shown(main).getView().findViewById(R.id.rv_location);
+        waitFor(() -> !rows(list, R.id.tv_location_name).isEmpty());
+        return list;
+    }
+
     @Test
-    public void manageLocationsAddsDuplicatesDeletesAndSelects() throws Exception {
-        // TODO: open HomeFragment2 then Manage locations through the drawer.
+    public void manageLocationsAddsOnceShowsAndDeletes() throws Exception {
+        MainActivity main = StartTest.start();
+        StartTest.shown(main).getView().findViewById(R.id.tv_next).performClick();
+        StartTest.settle();
+        ViewPager pager = StartTest.shown(main).getView().findViewById(R.id.viewPager);
+        RecyclerView list = openManage(main);
+
+        // Add: toolbar item -> search -> pick -> detail lookup -> stored row and a new home page.
+        ((Toolbar) StartTest.shown(main).getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.item_add_location, 0);
+        SearchLocationFragment search = startSearch(shadowOf(main).getNextStartedActivity());
+        EditText edit = search.findViewById(R.id.edt_search);
+        edit.setText("oslo");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView found = search.findViewById(R.id.rv_location);
+        waitFor(() -> rows(found, R.id.tv_place).size() == 1);
+        found.getChildAt(0).performClick();
+        waitFor(() -> rows(list, R.id.tv_location_name).size() == 2);
+        LocationModel oslo = LocationDbHelper.getInstance(main).getAllLocations().get(1);
+        assertEquals("oslo-norway Oslo, Norway Europe/Oslo 59.9139 10.7522",
+                oslo.key + " " + oslo.name + " " + oslo.timezone + " " + oslo.latitude + " " + oslo.longitude);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        // The same pick again only shows location_exist.
+        LocalBroadcastManager.getInstance(main).sendBroadcast(
+                new Intent("action_location_added").putExtra("extra_location_model_added", oslo));
+        waitFor(() -> main.getString(R.string.location_exist).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, LocationDbHelper.getInstance(main).getAllLocations().size());
+
+        // Tapping a row closes the list and shows that page.
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(StartTest.shown(main) instanceof HomeFragment2);
+
+        // Deleting after confirm removes the row and the page.
+        RecyclerView again = openManage(main);
+        again.getChildAt(1).findViewById(R.id.tv_location_delete).performClick();
+        StartTest.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(1, LocationDbHelper.getInstance(main).getAllLocations().size());
+        assertEquals(1, pager.getAdapter().getCount());
     }
 }

@@ -17,13 +17,18 @@ import java.util.List;
 public final class LocationDbHelper extends SQLiteOpenHelper {
 
     private static LocationDbHelper instance;
+    private final Context appContext;
 
-    private LocationDbHelper(Context context) {
-        super(context, "weather_location.db", null, 1);
+    private LocationDbHelper(Context appContext) {
+        super(appContext, "weather_location.db", null, 1);
+        this.appContext = appContext;
     }
 
+    /**
+     * The one helper of the running application (a new application, as in each test, gets its own).
+     */
     public static synchronized LocationDbHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new LocationDbHelper(context.getApplicationContext());
         }
         return instance;

@@ -531,7 +531,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         binding.tvTime.setText(TimeFormatter.format(location.timezone, Instant.now().getMillis() / 1000, TemperatureHelper.getTimeFormat() == 1 ? "HH:mm" : "hh:mm a"));
         binding.tvDate.setText(TimeFormatter.format(location.timezone, Instant.now().getMillis() / 1000, "E- MMMM dd"));
         binding.tvWeatherDetail.setText(TemperatureHelper.describeWeather(weather));
-        binding.tvWind.setText(getString(R.string.wind_speed) + " " + weather.windSpeed + " " + getString(R.string.msg_at) + " " + TemperatureHelper.formatWindDirection(weather.windDirection));
+        binding.tvWind.setText(getString(R.string.wind_speed) + " " + TemperatureHelper.formatSpeed(weather.windSpeed) + " " + getString(R.string.msg_at) + " " + TemperatureHelper.formatWindDirection(weather.windDirection));
         RoundedImageView rounderImage = (RoundedImageView) findViewById(R.id.iv_bg);
         rounderImage.setImageResource(R.drawable.bg_cloudy);
         setBackgroundForIcon(rounderImage, weather.icon);
@@ -781,7 +781,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.ivHumidity.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_humi : R.drawable.ic_humi_dark);
         binding.ivDew.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_dew: R.drawable.ic_dew_dark);
-        binding.ivCloud.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_cloud_dark: R.drawable.ic_cloud);
+        binding.ivCloud.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_cloud: R.drawable.ic_cloud_dark);
         binding.ivVisibility.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_visi: R.drawable.ic_visi_dark);
         binding.ivUv.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_uv: R.drawable.ic_uv_dark);
         binding.ivPressure.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.nt_ic_pre: R.drawable.nt_ic_pre_dark);
