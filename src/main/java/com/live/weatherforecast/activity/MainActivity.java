@@ -9,14 +9,13 @@ import com.live.weatherforecast.fragment.HomeFragment2;
 import com.live.weatherforecast.fragment.UnitSettingFragment;
 import com.live.weatherforecast.fragment.WidgetFragment;
 import com.live.weatherforecast.helper.TemperatureHelper;
-import com.live.weatherforecast.helper.ThemeHelper;
 import com.live.weatherforecast.service.WeatherService;
 import com.neildevapp.live.weatherforecast.widgetapp.R;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Hosts every screen in main_container. It applies the stored theme, creates the weather
+ * Hosts every screen in main_container. It creates the weather
  * controller that the fragments take from locationCallbacks, and opens the unit setup on the
  * first run, the home screen after that.
  */
@@ -31,7 +30,6 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setTheme(ThemeHelper.getAppTheme());
         locationCallbacks = new WeatherService(this);
         current = new WeakReference<>(this);
         super.onCreate(savedInstanceState);

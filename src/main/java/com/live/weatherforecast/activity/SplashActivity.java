@@ -4,17 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.live.weatherforecast.helper.ThemeHelper;
 import com.neildevapp.live.weatherforecast.widgetapp.R;
 
 /**
- * The launcher screen: shows the app's name in the stored theme and opens MainActivity.
+ * The launcher screen: shows the app's name and opens MainActivity.
  */
 public final class SplashActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        setTheme(ThemeHelper.getAppTheme());
         super.onCreate(savedInstanceState);
         startActivity(new Intent(this, MainActivity.class));
         finish();

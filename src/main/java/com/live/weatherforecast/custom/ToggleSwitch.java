@@ -1,6 +1,7 @@
 package com.live.weatherforecast.custom;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
@@ -28,6 +29,8 @@ public class ToggleSwitch extends LinearLayout {
     }
 
     private int checkedPosition = 0;
+    /** The theme's own label colours, used for the positions not checked. */
+    private ColorStateList labelColors;
     private OnToggleSwitchChangeListener listener;
 
     public ToggleSwitch(Context context, AttributeSet attrs) {
@@ -49,6 +52,7 @@ public class ToggleSwitch extends LinearLayout {
         for (int i = 0; i < labels.size(); i++) {
             final int position = i;
             TextView item = new TextView(getContext());
+            labelColors = item.getTextColors();
             item.setText(labels.get(i));
             item.setGravity(Gravity.CENTER);
             int pad = (int) (6 * getResources().getDisplayMetrics().density);
@@ -80,15 +84,19 @@ public class ToggleSwitch extends LinearLayout {
     }
 
     /**
-     * The checked position is drawn white on the accent colour, the others on a faint grey.
+     * The checked position is drawn white on the accent colour, the others in the theme's label
+     * colour on a faint grey.
      */
     private void showChecked() {
         for (int i = 0; i < getChildCount(); i++) {
             TextView item = (TextView) getChildAt(i);
             boolean checked = i == checkedPosition;
-            item.setSelected(checked);
             item.setBackgroundColor(ContextCompat.getColor(getContext(), checked ? R.color.color_accent : R.color.toggle_off));
-            item.setTextColor(checked ? Color.WHITE : ContextCompat.getColor(getContext(), R.color.color_gray));
+            if (checked) {
+                item.setTextColor(Color.WHITE);
+            } else {
+                item.setTextColor(labelColors);
+            }
         }
     }
 }
