@@ -227,8 +227,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     }
 
     private void onNavigationClick(View view) {
-        // The current page can lock the drawer, for example while it handles its own gestures. In
-        // that case a navigation tap does nothing.
+        // While the current page still waits for its first load, a navigation tap does nothing.
         if (pagerAdapter.getCurrentFragment() != null && pagerAdapter.getCurrentFragment().firstLoad) {
             return;
         }
