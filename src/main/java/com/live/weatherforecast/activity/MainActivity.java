@@ -8,6 +8,7 @@ import com.live.weatherforecast.callback.LocationCallbacks;
 import com.live.weatherforecast.fragment.HomeFragment2;
 import com.live.weatherforecast.fragment.UnitSettingFragment;
 import com.live.weatherforecast.fragment.WidgetFragment;
+import com.live.weatherforecast.helper.AlarmScheduler;
 import com.live.weatherforecast.helper.TemperatureHelper;
 import com.live.weatherforecast.service.WeatherService;
 import com.neildevapp.live.weatherforecast.widgetapp.R;
@@ -33,6 +34,10 @@ public final class MainActivity extends BaseActivity {
         locationCallbacks = new WeatherService(this);
         current = new WeakReference<>(this);
         super.onCreate(savedInstanceState);
+        if (!TemperatureHelper.isFirstSetup()) {
+            // Set again on every later start, so a changed update interval takes effect.
+            AlarmScheduler.schedule(this);
+        }
         if (savedInstanceState == null) {
             Fragment first = TemperatureHelper.isFirstSetup() ? UnitSettingFragment.newInstance() : HomeFragment2.newInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.main_container, first).commit();

@@ -105,7 +105,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
                     SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     // New rows always get tab index 1 and set_home 1. listener_key stores the key,
-                    // which onLocationSaved also copied into listenerKey.
+                    // which onLocationSaved also copied into nickname.
                     values.put("location_tab_index", Integer.valueOf(1));
                     values.put("set_home", Integer.valueOf(1));
                     values.put("location_name", selectedLocation.name);
@@ -176,8 +176,8 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
 
     @Override
     public final void onLocationSaved(LocationModel locationModel) {
-        // Puts the key, listenerKey and name saved by addedReceiver onto the incoming model before
-        // message 20 stores it; e.g. with currentKey "k1", both key and listenerKey become "k1".
+        // Puts the key, nickname and name saved by addedReceiver onto the incoming model before
+        // message 20 stores it; e.g. with currentKey "k1", both key and nickname become "k1".
         this.selectedLocation = locationModel;
         selectedLocation.key = currentKey;
         selectedLocation.nickname = currentKey;

@@ -71,7 +71,7 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
     private LocationModel selectedLocation;
 
     /**
-     * Copied onto the incoming model's key, listenerKey and name in onLocationSaved.
+     * Copied onto the incoming model's key, nickname and name in onLocationSaved.
      */
     private String locationKey = null;
     private String locationName = null;
@@ -226,7 +226,7 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
 
     @Override
     public final void onLocationSaved(LocationModel locationModel) {
-        // Replaces the incoming model's key, listenerKey and name with locationKey and
+        // Replaces the incoming model's key, nickname and name with locationKey and
         // locationName before message 20 broadcasts it.
         this.selectedLocation = locationModel;
         selectedLocation.key = locationKey;

@@ -633,7 +633,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     /**
      * Re-reads the location by currentTab before each load. Tab 0 searches with the key "home" and
      * passes a LocationTask to the controller. Other tabs record their position and search by
-     * lookupKey. Without a connection, the spinner stops and a dialog appears, with one button
+     * key. Without a connection, the spinner stops and a dialog appears, with one button
      * doing nothing and the other finishing the activity.
      */
     private void loadLocationData() {
@@ -714,7 +714,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
 
     /**
      * Each icon adds a detail screen over main_container with the back stack, so Back returns
-     * here. The home location is passed as "home" instead of its lookupKey, matching the search
+     * here. The home location is passed as "home" instead of its key, matching the search
      * key used in loadLocationData.
      */
     @Override

@@ -47,7 +47,8 @@ import java.util.Map;
 public class WeatherService extends Service implements LocationCallbacks {
 
     /**
-     * The 7-day screen's callback, set by that screen.
+     * The screen that last asked for data: the 24-hour screen through onDataReady, the 7-day
+     * screen directly.
      */
     public LocationCallbacks.DataCallback dataCallback;
     /**
@@ -65,7 +66,6 @@ public class WeatherService extends Service implements LocationCallbacks {
 
     private Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<DataCallback> dataCallbacks = new ArrayList<>();
     private ItemActionListener itemActionListener;
     /**
      * The home page's callback, answered once onHelperEvent has found the home place.
@@ -138,13 +138,13 @@ public class WeatherService extends Service implements LocationCallbacks {
     }
 
     /**
-     * The daily alarm's notice: names each prepare-your-day warning whose toggle is on and whose
+     * The daily alarm's notice, while prepare-your-day is on: names each warning whose toggle is on and whose
      * threshold the home place's coming hours cross (today's summary when none does), with sound
      * and vibration as the notification settings say.
      */
     private void showPrepareYourDay() {
         LocationModel home = homePlace();
-        if (home == null) {
+        if (home == null || !ForecastUtils.isWarningEnabled()) {
             return;
         }
         ForecastProvider.Forecast forecast = ForecastProvider.forecast(home, System.currentTimeMillis() / 1000);
@@ -271,7 +271,6 @@ public class WeatherService extends Service implements LocationCallbacks {
                 values.put("location_name", city.name);
                 values.put("location_latitude", city.latitude);
                 values.put("location_longitude", city.longitude);
-                values.put("location_key", city.key);
                 values.put("location_time_zone", city.timezone);
                 LocationDbHelper.getInstance(context).getWritableDatabase()
                         .update("tl_location", values, "listener_key = ?", new String[]{"home"});
@@ -295,7 +294,7 @@ public class WeatherService extends Service implements LocationCallbacks {
     }
 
     /**
-     * Sends the next 24 hours of the place with this key to the registered data callbacks.
+     * Sends the next 24 hours of the place with this key to the data callback.
      */
     @Override
     public void onQueryChanged(String query) {
@@ -306,8 +305,8 @@ public class WeatherService extends Service implements LocationCallbacks {
             }
             List<Alert> hourly = ForecastProvider.forecast(place, System.currentTimeMillis() / 1000).hourly;
             mainHandler.post(() -> {
-                for (DataCallback callback : new ArrayList<>(dataCallbacks)) {
-                    callback.onLocationsLoaded(hourly);
+                if (dataCallback != null) {
+                    dataCallback.onLocationsLoaded(hourly);
                 }
             });
         });
@@ -315,9 +314,7 @@ public class WeatherService extends Service implements LocationCallbacks {
 
     @Override
     public void onDataReady(DataCallback callback) {
-        if (!dataCallbacks.contains(callback)) {
-            dataCallbacks.add(callback);
-        }
+        dataCallback = callback;
     }
 
     @Override
