@@ -1,5 +1,6 @@
 package com.live.weatherforecast;
 
+import static com.live.weatherforecast.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -39,19 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
-
-    /** Lets the main looper run in 10 ms steps until the condition holds (lookups run on a pool thread). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** Texts of the given view in each laid-out row of the list. */
     private static List<String> rows(RecyclerView list, int textId) {
@@ -102,12 +93,17 @@ public class LocationsTest {
         RecyclerView list = search.findViewById(R.id.rv_location);
         EditText edit = search.findViewById(R.id.edt_search);
 
-        // Enter searches at once; "york" starts no name, so the wider lookup finds New York.
-        long start = SystemClock.uptimeMillis();
+        // Enter searches at once; "york" starts no name, so the wider lookup finds New York. The
+        // simulated clock stands still until the lookup posts its result, which shows 300 ms
+        // later, well before the 1 s debounce.
         edit.setText("york");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        waitFor(() -> !rows(list, R.id.tv_place).isEmpty());
-        assertTrue(SystemClock.uptimeMillis() - start < 1000);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        for (int i = 0; i < 500 && looper.isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("[New York]", rows(list, R.id.tv_place).toString());
 
         // Without network only a toast shows; the list stays.
@@ -136,8 +132,7 @@ public class LocationsTest {
     @Test
     public void manageLocationsAddsOnceShowsAndDeletes() throws Exception {
         MainActivity main = StartTest.start();
-        StartTest.shown(main).getView().findViewById(R.id.tv_next).performClick();
-        StartTest.settle();
+        StartTest.pressNext(main);
         ViewPager pager = StartTest.shown(main).getView().findViewById(R.id.viewPager);
         RecyclerView list = openManage(main);
 

@@ -7,7 +7,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -64,7 +63,7 @@ public class SettingsTest {
     public void openHome() throws InterruptedException {
         PreferenceHelper.getInstance().put("is_first_open_app", false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        StartTest.waitFor(() -> StartTest.ready(activity));
         home = shown();
     }
 
@@ -83,7 +82,7 @@ public class SettingsTest {
         assertEquals("mph", ((TextView) ((ToggleSwitch) view(units, R.id.switch_speed)).getChildAt(1)).getText());
 
         pick(view(units, R.id.switch_temperature), 1);
-        settle();
+        StartTest.settle();
         assertFalse(pref("is_temperature_f", Boolean.class, true));
         ToggleSwitch drawerSwitch = view(home, R.id.switch_temperature);
         assertEquals(1, drawerSwitch.getCheckedTogglePosition());
@@ -192,20 +191,13 @@ public class SettingsTest {
         assertTrue(open(R.id.view_function) instanceof FunctionFragment);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
     private Fragment open(int drawerRow) throws InterruptedException {
         view(home, drawerRow).performClick();
-        settle();
+        StartTest.settle();
         return shown();
     }
 

@@ -1,6 +1,7 @@
 package com.live.weatherforecast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-
 /**
- * Jobs 3, 4 and 7: the home pager's page of a stored place (Tokyo as the home row), its detail
- * screens, its unit switch and its warnings panel.
+ * Jobs 3, 4, 7 and 8: the home pager's page of a stored place (Tokyo as the home row), its detail
+ * screens, its unit switches and its warnings panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherPageTest {
@@ -55,10 +54,7 @@ public class WeatherPageTest {
         values.put("listener_key", "home");
         LocationDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("tl_location", null, values);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 400 && text(R.id.tv_current_temperature).isEmpty(); i++) {
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
+        StartTest.waitFor(() -> !text(R.id.tv_current_temperature).isEmpty());
     }
 
     private String text(int id) {
@@ -78,12 +74,10 @@ public class WeatherPageTest {
     }
 
     /** Taps "more" on the page and returns the screen it opened. */
-    private Fragment open(int moreId) {
+    private Fragment open(int moreId) throws InterruptedException {
         activity.findViewById(moreId).performClick();
         ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 400 && rows(activity.findViewById(R.id.rv_hourly_list)) == 0; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-        }
+        StartTest.waitFor(() -> rows(activity.findViewById(R.id.rv_hourly_list)) > 0);
         return activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
@@ -104,7 +98,7 @@ public class WeatherPageTest {
     }
 
     @Test
-    public void moreOpensTheNext24HoursAndTheNext7Days() {
+    public void moreOpensTheNext24HoursAndTheNext7Days() throws InterruptedException {
         assertTrue(open(R.id.iv_more_hourly) instanceof HourlyForecastFragment);
         assertEquals(24, rows(activity.findViewById(R.id.rv_hourly_list)));
         activity.getSupportFragmentManager().popBackStackImmediate();
@@ -122,6 +116,17 @@ public class WeatherPageTest {
         assertEquals("F", text(R.id.tv_temperature));
         int fahrenheit = Integer.parseInt(text(R.id.tv_current_temperature).replace("°", ""));
         assertTrue(Math.abs(celsius * 1.8 + 32 - fahrenheit) <= 1);
+    }
+
+    /** Job 8: a speed unit picked on the unit screen is used in the page's wind text. */
+    @Test
+    public void unitScreenSpeedRedrawsThePageWind() {
+        assertFalse(text(R.id.tv_winds).contains("m/s"));
+        activity.findViewById(R.id.view_units_settings).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) activity.findViewById(R.id.switch_speed)).getChildAt(3).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(text(R.id.tv_winds), text(R.id.tv_winds).contains("m/s"));
     }
 
     @Test

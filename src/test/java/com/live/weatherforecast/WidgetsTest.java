@@ -86,7 +86,7 @@ public class WidgetsTest {
 
     /** Opens the widgets screen from the drawer and returns the list of the given tab. */
     private RecyclerView openTab(MainActivity activity, int tab) throws InterruptedException {
-        StartTest.settle();
+        StartTest.waitFor(() -> StartTest.ready(activity));
         activity.findViewById(R.id.view_weather_widget).performClick();
         StartTest.settle();
         Fragment screen = StartTest.shown(activity);
@@ -176,6 +176,9 @@ public class WidgetsTest {
         PreferenceHelper.getInstance().put("value_notify_high_temperature", 100);
         PreferenceHelper.getInstance().put("value_notify_low_temperature", -100);
         PreferenceHelper.getInstance().put("is_sound_notification", false);
+        PreferenceHelper.getInstance().put("is_show_prepare_your_day", false);
+        assertNull(runService("action_alarm_prepare_your_day"));
+        PreferenceHelper.getInstance().put("is_show_prepare_your_day", true);
         Notification notice = runService("action_alarm_prepare_your_day");
         assertEquals(app.getString(R.string.notice_umbrella), shadowOf(notice).getContentText().toString());
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
