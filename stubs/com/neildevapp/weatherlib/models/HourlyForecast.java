@@ -9,7 +9,6 @@ public class HourlyForecast {
     /** Start of the hour, epoch seconds. */
     public long time;
     public double temperature;
-    public double feelsLike;
     /** Weather icon code (1-44, night codes 33-44). */
     public int icon;
     public String summary;

@@ -7,9 +7,6 @@ package com.neildevapp.weatherlib.service;
 
 import android.content.Context;
 
-import com.neildevapp.weatherlib.data.CityDirectory;
-import com.neildevapp.weatherlib.listener.ListenerRegistry;
-
 public final class LocationSearchService$2 implements Runnable {
 
     private final Context context;
@@ -27,7 +24,6 @@ public final class LocationSearchService$2 implements Runnable {
 
     @Override
     public void run() {
-        ListenerRegistry.getInstance().searchListener.onSearchResult(
-                CityDirectory.getInstance(context).search(request.replace("%20", " "), true), query, true);
+        LocationSearchService.answer(context, request, query, true);
     }
 }

@@ -5,6 +5,10 @@
  */
 package com.neildevapp.weatherlib.service;
 
+import android.content.Context;
+
+import com.neildevapp.weatherlib.data.CityDirectory;
+import com.neildevapp.weatherlib.listener.ListenerRegistry;
 import com.neildevapp.weatherlib.models.LocationModel;
 
 import java.util.List;
@@ -12,6 +16,15 @@ import java.util.List;
 public final class LocationSearchService {
 
     private LocationSearchService() {
+    }
+
+    /**
+     * Sends the places found for request (spaces sent as %20) to the search listener, with the
+     * raw query; wide is the second lookup's path.
+     */
+    static void answer(Context context, String request, String query, boolean wide) {
+        ListenerRegistry.getInstance().searchListener.onSearchResult(
+                CityDirectory.getInstance(context).search(request.replace("%20", " "), wide), query, wide);
     }
 
     /**

@@ -102,7 +102,6 @@ public final class ForecastProvider {
         Alert hour = new Alert();
         hour.time = c.time;
         hour.temperature = c.temperature;
-        hour.feelsLike = c.feelsLike;
         hour.icon = c.icon;
         hour.summary = c.summary;
         hour.rainProbability = c.rainProbability;

@@ -45,9 +45,7 @@ public final class DailyForecastAdapter extends RecyclerView.Adapter<ForecastRow
         holder.summary.setText(day.summary);
         holder.temperature.setText(TemperatureHelper.formatTemperature(day.maxTemperature, context)
                 + " / " + TemperatureHelper.formatTemperature(day.minTemperature, context));
-        holder.detail.setText(context.getString(R.string.rain_probability) + " " + day.rainProbability + "%, "
-                + context.getString(R.string.wind_speed) + " " + TemperatureHelper.formatSpeed(day.windSpeed)
-                + " " + context.getString(R.string.msg_at) + " " + TemperatureHelper.formatWindDirection(day.windDirection));
+        holder.bindDetail(day.rainProbability, day.windSpeed, day.windDirection);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.live.weatherforecast.adapter;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.live.weatherforecast.helper.TemperatureHelper;
 import com.neildevapp.live.weatherforecast.widgetapp.R;
 
 /**
@@ -24,5 +26,15 @@ final class ForecastRowHolder extends RecyclerView.ViewHolder {
         summary = itemView.findViewById(R.id.tv_row_summary);
         temperature = itemView.findViewById(R.id.tv_row_temperature);
         detail = itemView.findViewById(R.id.tv_row_detail);
+    }
+
+    /**
+     * The chance of rain and the wind, in the chosen speed unit.
+     */
+    void bindDetail(int rainProbability, double windSpeed, int windDirection) {
+        Context context = itemView.getContext();
+        detail.setText(context.getString(R.string.rain_probability) + " " + rainProbability + "%, "
+                + context.getString(R.string.wind_speed) + " " + TemperatureHelper.formatSpeed(windSpeed)
+                + " " + context.getString(R.string.msg_at) + " " + TemperatureHelper.formatWindDirection(windDirection));
     }
 }

@@ -44,9 +44,7 @@ public final class HourlyForecastAdapter extends RecyclerView.Adapter<ForecastRo
         holder.icon.setImageResource(WeatherIcons.getIconResource(context, hour.icon, ThemeHelper.useDarkIcons()));
         holder.summary.setText(hour.summary);
         holder.temperature.setText(TemperatureHelper.formatTemperature(hour.temperature, context));
-        holder.detail.setText(context.getString(R.string.rain_probability) + " " + hour.rainProbability + "%, "
-                + context.getString(R.string.wind_speed) + " " + TemperatureHelper.formatSpeed(hour.windSpeed)
-                + " " + context.getString(R.string.msg_at) + " " + TemperatureHelper.formatWindDirection(hour.windDirection));
+        holder.bindDetail(hour.rainProbability, hour.windSpeed, hour.windDirection);
     }
 
     @Override
