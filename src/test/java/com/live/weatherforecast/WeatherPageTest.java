@@ -115,7 +115,8 @@ public class WeatherPageTest {
         ShadowLooper.idleMainLooper();
         assertEquals("F", text(R.id.tv_temperature));
         int fahrenheit = Integer.parseInt(text(R.id.tv_current_temperature).replace("°", ""));
-        assertTrue(Math.abs(celsius * 1.8 + 32 - fahrenheit) <= 1);
+        // Both texts are rounded from one value, so they may differ by up to 0.5 * 1.8 + 0.5.
+        assertTrue(Math.abs(celsius * 1.8 + 32 - fahrenheit) <= 1.4 + 1e-9);
     }
 
     /** Job 8: a speed unit picked on the unit screen is used in the page's wind text. */
