@@ -87,18 +87,11 @@ public final class ForecastUtils {
                 : PreferenceHelper.getInstance().get(keyF, Integer.class, defaultF);
     }
 
-    /**
-     * A Celsius value in the unit the user sees.
-     */
-    private static double shown(double celsius) {
-        return TemperatureHelper.isCelsius() ? celsius : celsius * 1.8 + 32;
-    }
-
     private static double lowest(List<HourlyForecast> forecasts) {
         double min = Double.MAX_VALUE;
         for (int i = 0; i < Math.min(HOURS, forecasts.size()); i++) {
             if (forecasts.get(i).temperature != -999) {
-                min = Math.min(min, shown(forecasts.get(i).temperature));
+                min = Math.min(min, TemperatureHelper.toStoredUnit(forecasts.get(i).temperature));
             }
         }
         return min;
@@ -108,7 +101,7 @@ public final class ForecastUtils {
         double max = -Double.MAX_VALUE;
         for (int i = 0; i < Math.min(HOURS, forecasts.size()); i++) {
             if (forecasts.get(i).temperature != -999) {
-                max = Math.max(max, shown(forecasts.get(i).temperature));
+                max = Math.max(max, TemperatureHelper.toStoredUnit(forecasts.get(i).temperature));
             }
         }
         return max;

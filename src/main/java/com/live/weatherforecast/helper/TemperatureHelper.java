@@ -80,7 +80,14 @@ public final class TemperatureHelper {
         if (celsius == -999) {
             return "--";
         }
-        return Math.round(isCelsius() ? celsius : celsius * 1.8 + 32) + "°";
+        return Math.round(toStoredUnit(celsius)) + "°";
+    }
+
+    /**
+     * A Celsius value in the stored unit.
+     */
+    public static double toStoredUnit(double celsius) {
+        return isCelsius() ? celsius : celsius * 1.8 + 32;
     }
 
     /**
