@@ -3,10 +3,13 @@ package com.live.weatherforecast;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -35,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,5 +167,40 @@ public class StartTest {
         assertEquals("home Paris Europe/Paris 48.8566 2.3522",
                 home.key + " " + home.name + " " + home.timezone + " " + home.latitude + " " + home.longitude);
         assertTrue(((TextView) activity.findViewById(R.id.tv_current_temperature)).getText().toString().matches("-?\\d+°"));
+    }
+
+    /**
+     * Job 3: an offline start shows the no-connection dialog. The system's network change closes
+     * it and reloads home, which then waits for a fix; the providers' change brings the city
+     * nearest to the fix.
+     */
+    @Test
+    public void homeLoadsWhenTheNetworkAndThenAFixComeBack() throws InterruptedException {
+        PreferenceHelper.getInstance().put("is_first_open_app", false);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainActivity activity = start();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertFalse(dialog.isShowing());
+        TextView temperature = activity.findViewById(R.id.tv_current_temperature);
+        assertEquals(0, temperature.length());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(41.90);
+        fix.setLongitude(12.50);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        app.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        waitFor(() -> temperature.length() > 0);
+        assertEquals("Rome", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

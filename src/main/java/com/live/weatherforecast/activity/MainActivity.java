@@ -1,5 +1,11 @@
 package com.live.weatherforecast.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -9,6 +15,7 @@ import com.live.weatherforecast.fragment.HomeFragment2;
 import com.live.weatherforecast.fragment.UnitSettingFragment;
 import com.live.weatherforecast.fragment.WidgetFragment;
 import com.live.weatherforecast.helper.AlarmScheduler;
+import com.live.weatherforecast.helper.LocationSettingsHelper;
 import com.live.weatherforecast.helper.TemperatureHelper;
 import com.live.weatherforecast.service.WeatherService;
 import com.neildevapp.live.weatherforecast.widgetapp.R;
@@ -29,6 +36,21 @@ public final class MainActivity extends BaseActivity {
      */
     public LocationCallbacks locationCallbacks;
 
+    /**
+     * Turns the system's network and location provider changes into the actions the weather
+     * pages wait for: action_wifi_connected once the network is up, action_respond_turn_on_gps.
+     */
+    private final BroadcastReceiver systemReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (LocationManager.PROVIDERS_CHANGED_ACTION.equals(intent.getAction())) {
+                context.sendBroadcast(new Intent("action_respond_turn_on_gps"));
+            } else if (LocationSettingsHelper.isNetworkAvailable(context)) {
+                context.sendBroadcast(new Intent("action_wifi_connected"));
+            }
+        }
+    };
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         locationCallbacks = new WeatherService(this);
@@ -42,6 +64,15 @@ public final class MainActivity extends BaseActivity {
             Fragment first = TemperatureHelper.isFirstSetup() ? UnitSettingFragment.newInstance() : HomeFragment2.newInstance();
             getSupportFragmentManager().beginTransaction().add(R.id.main_container, first).commit();
         }
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
+        registerReceiver(systemReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(systemReceiver);
+        super.onDestroy();
     }
 
     @Override
