@@ -1,7 +1,7 @@
 /*
  * Replacement for the weather library's place detail lookup (the library cannot be had): finds
  * the place for a key and sends it, with coordinates and time zone, to ListenerRegistry's
- * manageListener. An unknown key sends nothing.
+ * manageListener. An unknown key, or no listener left, sends nothing.
  */
 package com.neildevapp.weatherlib.service;
 
@@ -24,8 +24,9 @@ public final class LocationDetailService$1 implements Runnable {
     @Override
     public void run() {
         LocationModel location = CityDirectory.getInstance(context).find(key);
-        if (location != null) {
-            ListenerRegistry.getInstance().manageListener.onLocationSaved(location);
+        LocationDetailService.DetailListener listener = ListenerRegistry.getInstance().manageListener;
+        if (location != null && listener != null) {
+            listener.onLocationSaved(location);
         }
     }
 }

@@ -19,12 +19,14 @@ public final class LocationSearchService {
     }
 
     /**
-     * Sends the places found for request (spaces sent as %20) to the search listener, with the
-     * raw query; wide is the second lookup's path.
+     * Sends the places found for request (spaces sent as %20) to the search listener, if one is
+     * still registered, with the raw query; wide is the second lookup's path.
      */
     static void answer(Context context, String request, String query, boolean wide) {
-        ListenerRegistry.getInstance().searchListener.onSearchResult(
-                CityDirectory.getInstance(context).search(request.replace("%20", " "), wide), query, wide);
+        SearchListener listener = ListenerRegistry.getInstance().searchListener;
+        if (listener != null) {
+            listener.onSearchResult(CityDirectory.getInstance(context).search(request.replace("%20", " "), wide), query, wide);
+        }
     }
 
     /**

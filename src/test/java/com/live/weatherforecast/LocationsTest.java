@@ -103,6 +103,8 @@ public class LocationsTest {
         for (int i = 0; i < 500 && looper.isIdle(); i++) {
             Thread.sleep(10);
         }
+        // The lookup's thread leaves the list the adapter reads to the main thread.
+        assertEquals(0, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("[New York]", rows(list, R.id.tv_place).toString());
 
@@ -125,6 +127,8 @@ public class LocationsTest {
         main.findViewById(R.id.view_manage_location).performClick();
         StartTest.settle();
         RecyclerView list = StartTest.shown(main).getView().findViewById(R.id.rv_location);
+        // The rows read in the background reach the adapter's list only with its redraw.
+        assertEquals(0, list.getAdapter().getItemCount());
         waitFor(() -> !rows(list, R.id.tv_location_name).isEmpty());
         return list;
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -143,8 +144,12 @@ public class SettingsTest {
         view(day, R.id.radio_coat).performClick();
         assertTrue(pref("state_notify_coat", Boolean.class, false));
 
-        // Celsius is shown (is_temperature_f unset reads as true): progress 20 is 19 °C = 66 °F.
-        ((SeekBar) view(day, R.id.seekbar_notify_coat)).setProgress(20);
+        // Celsius is shown (is_temperature_f unset reads as true): the user's step from progress
+        // 19 to 20 is 19 °C = 66 °F.
+        SeekBar coat = view(day, R.id.seekbar_notify_coat);
+        coat.setProgress(19);
+        coat.setKeyProgressIncrement(1);
+        coat.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals(19, (int) pref("value_notify_coat_c", Integer.class, 0));
         assertEquals(66, (int) pref("value_notify_coat_f", Integer.class, 0));
         assertEquals("19" + app.getString(R.string._do), text(day, R.id.tv_notify_coat).toString());

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -193,6 +194,11 @@ public class StartTest {
         assertFalse(dialog.isShowing());
         TextView temperature = activity.findViewById(R.id.tv_current_temperature);
         assertEquals(0, temperature.length());
+        // Next 7 days opens before the page has anything to show, and stays empty.
+        activity.findViewById(R.id.iv_more_daily).performClick();
+        settle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_hourly_list)).getAdapter().getItemCount());
+        activity.getSupportFragmentManager().popBackStackImmediate();
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(41.90);

@@ -76,9 +76,11 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
         weatherService = (WeatherService) ((MainActivity) requireContext()).locationCallbacks;
         if (weatherService != null) {
             weatherService.dataCallback = this;
-            // Pushes cached data at once; a missing entry for locationKey passes null and
-            // onWeatherLoaded would then throw.
-            weatherService.dataCallback.onWeatherLoaded(weatherService.dailyForecastMap.get(locationKey));
+            // Pushes cached data at once; before the page has loaded there is none and the list
+            // stays empty.
+            if (weatherService.dailyForecastMap.containsKey(locationKey)) {
+                weatherService.dataCallback.onWeatherLoaded(weatherService.dailyForecastMap.get(locationKey));
+            }
         }
 
         // The banner is loaded only while ads are not removed.
@@ -93,6 +95,15 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
 
     private void goBack(View view) {
         requireActivity().getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The service lets go of this screen once it is closed.
+        if (weatherService != null && weatherService.dataCallback == this) {
+            weatherService.dataCallback = null;
+        }
     }
 
     private void loadBannerAd() {

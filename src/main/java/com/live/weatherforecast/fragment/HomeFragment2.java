@@ -866,11 +866,10 @@ public final class HomeFragment2 extends LayoutToolbarFragment
 
     @Override
     public final void onTabChanged(int position) {
-        // The adapter is detached before the remove so the pager does not query a list that just
-        // shrank. This means currentSelectedTab is read after the detach, when the pager has
-        // already reset to 0, so the early return below usually fires.
-        viewPager.setAdapter(null);
+        // The selection is read first: the adapter is then detached before the remove so the
+        // pager does not query a list that just shrank, and that resets the pager to 0.
         int currentSelectedTab = viewPager.getCurrentItem();
+        viewPager.setAdapter(null);
         // position must be a valid index into locations; otherwise this throws
         // IndexOutOfBoundsException.
         locations.remove(position);
@@ -880,7 +879,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
         circleIndicator.setViewPager(viewPager);
         wormDotsIndicator.setViewPager(viewPager);
         Logger.log("xxx reload adapter after deleted " + viewPager.getCurrentItem());
-        if (viewPager.getCurrentItem() == 0) {
+        if (currentSelectedTab == 0) {
             return;
         }
         if (currentSelectedTab >= locations.size()) {

@@ -105,6 +105,13 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
         ((MainActivity) requireContext()).getSupportFragmentManager().popBackStack();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The loader lets go of this screen once it is closed.
+        forecastLoader.onDataReady(null);
+    }
+
     private void loadBannerAd() {
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);

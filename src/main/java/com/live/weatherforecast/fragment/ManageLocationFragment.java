@@ -232,9 +232,15 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
 
     /**
      * Reloads locations from the database off the UI thread. After a 500 ms delay it dismisses
-     * progressDialog and redraws the adapter.
+     * progressDialog, puts them into the list the adapter shares and redraws the adapter.
      */
     final class LoadLocationsTask extends AsyncTask<Void, Integer, Void> {
+
+        /**
+         * The rows read off the UI thread; only refreshAdapter, on the UI thread, hands them to
+         * the adapter's list.
+         */
+        private List<LocationModel> loaded;
 
         @Override
         protected final void onPreExecute() {
@@ -242,10 +248,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         }
 
         private Void loadLocationsInBackground() {
-            ManageLocationFragment.this.locations.clear();
-            // The list is cleared and refilled in place, so the adapter keeps working with the
-            // same list object.
-            ManageLocationFragment.this.locations.addAll(LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).getAllLocations());
+            loaded = LocationDbHelper.getInstance(ManageLocationFragment.this.getContext()).getAllLocations();
             // This second read is used only to log each key and name.
             List<LocationModel> updatedLocations = LocationDbHelper.getInstance(ManageLocationFragment.this.requireContext()).getAllLocations();
             Iterator<LocationModel> it = updatedLocations.iterator();
@@ -255,13 +258,13 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
             }
             // Marks only the first location as selected; e.g. three rows end up as true, false,
             // false. An empty table leaves the list empty with nothing selected.
-            if (ManageLocationFragment.this.locations.size() > 0) {
-                Iterator<LocationModel> it2 = locations.iterator();
+            if (loaded.size() > 0) {
+                Iterator<LocationModel> it2 = loaded.iterator();
                 while (it2.hasNext()) {
                     LocationModel model2 = it2.next();
                     model2.selected = false;
                 }
-                LocationModel firstModel = locations.get(0);
+                LocationModel firstModel = loaded.get(0);
                 firstModel.selected = true;
             }
             return null;
@@ -279,6 +282,10 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
             if (ManageLocationFragment.this.progressDialog != null) {
                 ManageLocationFragment.this.progressDialog.dismiss();
             }
+            // The list is cleared and refilled in place, so the adapter keeps working with the
+            // same list object.
+            ManageLocationFragment.this.locations.clear();
+            ManageLocationFragment.this.locations.addAll(loaded);
             ManageLocationFragment.this.adapter.notifyDataSetChanged();
         }
 
@@ -427,6 +434,10 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
             LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(addedReceiver);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // The registry lets go of this screen, so a lookup that ends later reaches no dead one.
+        if (ListenerRegistry.getInstance().manageListener == this) {
+            ListenerRegistry.getInstance().manageListener = null;
         }
         super.onDestroy();
     }

@@ -190,8 +190,8 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
         switch (id) {
-            // This listener also fires for setProgress calls made during setup, so loading the
-            // screen rewrites both stored keys from the current bar position.
+            // This listener also fires for setProgress calls made during setup; on the temperature
+            // bars those only redraw the label, and only the user's moves are stored.
             case R.id.seekbar_notify_umbrella:
                 // This label uses a literal "%", while the initial text uses R.string._do.
                 binding.textUmbrellaValue.setText(seekBar.getProgress() + "%");
@@ -199,9 +199,12 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
                 break;
             case R.id.seekbar_notify_coat:
                 // The offsets here are the inverse of those set in updateUi/initViews. Both keys
-                // are written on every change, so switching the unit flag later shows a value
-                // close to the current one.
+                // are written on every move of the user's, so switching the unit flag later shows
+                // a value close to the current one.
                 binding.textCoatValue.setText(isFahrenheit ? seekBar.getProgress() - 1 + getString(R.string._do) : seekBar.getProgress() + 30 + getString(R.string._do));
+                if (!fromUser) {
+                    break;
+                }
                 if (isFahrenheit) {
                     PreferenceHelper.getInstance().put("value_notify_coat_c", seekBar.getProgress() - 1);
                     // Converts the true-branch value with F = C * 1.8 + 32, truncated toward zero.
@@ -218,6 +221,9 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
                 break;
             case R.id.seekbar_notify_high_temperature:
                 binding.textHighTemperatureValue.setText(isFahrenheit ? seekBar.getProgress() + 30 + getString(R.string._do) : seekBar.getProgress() + 86 + getString(R.string._do));
+                if (!fromUser) {
+                    break;
+                }
                 if (isFahrenheit) {
                     PreferenceHelper.getInstance().put("value_notify_high_temperature", seekBar.getProgress() + 30);
                     PreferenceHelper.getInstance().put("value_notify_high_temperature_f", (int) ((seekBar.getProgress() + 30) * 1.8) + 32);
@@ -230,6 +236,9 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
                 break;
             case R.id.seekbar_notify_low_temperature:
                 binding.textLowTemperatureValue.setText(isFahrenheit ? seekBar.getProgress() - 20 + getString(R.string._do) : seekBar.getProgress() - 4 + getString(R.string._do));
+                if (!fromUser) {
+                    break;
+                }
                 if (isFahrenheit) {
                     PreferenceHelper.getInstance().put("value_notify_low_temperature", seekBar.getProgress() - 20);
                     PreferenceHelper.getInstance().put("value_notify_low_temperature_f", (int) ((seekBar.getProgress() - 20) * 1.8) + 32);

@@ -71,7 +71,7 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
     private LocationModel selectedLocation;
 
     /**
-     * Copied onto the incoming model's key, nickname and name in onLocationSaved.
+     * Copied onto the incoming model's key, nickname and name in onLocationSaved, once set.
      */
     private String locationKey = null;
     private String locationName = null;
@@ -220,6 +220,15 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
         return R.layout.fragment_search_location;
     }
 
+    @Override
+    protected void onDestroy() {
+        // The registry lets go of this screen once it is closed.
+        if (ListenerRegistry.getInstance().searchListener == this) {
+            ListenerRegistry.getInstance().searchListener = null;
+        }
+        super.onDestroy();
+    }
+
     private void setResultListener(SearchLocationListener listener) {
         this.listener = listener;
     }
@@ -227,11 +236,13 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
     @Override
     public final void onLocationSaved(LocationModel locationModel) {
         // Replaces the incoming model's key, nickname and name with locationKey and
-        // locationName before message 20 broadcasts it.
+        // locationName, when they are set, before message 20 broadcasts it.
         this.selectedLocation = locationModel;
-        selectedLocation.key = locationKey;
-        selectedLocation.nickname = locationKey;
-        selectedLocation.name = locationName;
+        if (locationKey != null) {
+            selectedLocation.key = locationKey;
+            selectedLocation.nickname = locationKey;
+            selectedLocation.name = locationName;
+        }
         resultHandler.sendEmptyMessage(20);
     }
 
@@ -350,12 +361,15 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
             String s = query.replaceAll(" ", "%20");
             AppExecutors.getInstance().executorService.submit(new LocationSearchService$2(this, s, query));
         } else {
-            locations.clear();
-            locations.addAll(locationModels);
-            // Only the list is changed here. The views are updated through message 2, on
-            // resultHandler's thread.
+            // This runs on the executor's thread, so the list the adapter reads is changed, and
+            // the adapter told, on resultHandler's thread; message 2 then redraws the views.
             Handler handler = resultHandler;
             if (handler != null) {
+                handler.post(() -> {
+                    locations.clear();
+                    locations.addAll(locationModels);
+                    adapter.notifyDataSetChanged();
+                });
                 handler.sendEmptyMessage(2);
             }
         }

@@ -482,7 +482,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         binding.swipeRefreshLayout.setOnRefreshListener(this);
         binding.ivHumidity.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_humi : R.drawable.ic_humi_dark);
         binding.ivDew.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_dew: R.drawable.ic_dew_dark);
-        binding.ivCloud.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_cloud_dark: R.drawable.ic_cloud);
+        binding.ivCloud.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_cloud: R.drawable.ic_cloud_dark);
         binding.ivVisibility.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_visi: R.drawable.ic_visi_dark);
         binding.ivUv.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.ic_uv: R.drawable.ic_uv_dark);
         binding.ivPressure.setImageResource(!ThemeHelper.useDarkIcons() ? R.drawable.nt_ic_pre: R.drawable.nt_ic_pre_dark);
@@ -539,10 +539,16 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
 
     /**
      * Runs after every detail result, and sends action_start_service to WeatherService each time.
+     * Android 8 and later refuse to start it while the app is in the background; the notification
+     * is then redrawn by the next start.
      */
     private void startWeatherService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requireContext().startService(new Intent(requireContext(), WeatherService.class).setAction("action_start_service"));
+            try {
+                requireContext().startService(new Intent(requireContext(), WeatherService.class).setAction("action_start_service"));
+            } catch (IllegalStateException e) {
+                // In the background: left to the next start.
+            }
         } else {
             requireContext().startService(new Intent(requireContext(), WeatherService.class).setAction("action_start_service"));
         }
@@ -578,7 +584,8 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     /**
      * Builds one chart entry per stored day and hands the list to the daily chart with the screen
      * width. When is_temperature_f is false, the values are converted with value*1.8+32 and
-     * truncated: a minimum of 20 becomes (int)36.0+32 = 68. The preference defaults to true.
+     * truncated: a minimum of 20 becomes (int)36.0+32 = 68; a missing -999 stays -999. The
+     * preference defaults to true.
      */
     public final void getToolbar() {
         boolean isFahrenheit = PreferenceHelper.getInstance().get("is_temperature_f", Boolean.class, Boolean.TRUE);
@@ -590,12 +597,12 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
             if (isFahrenheit) {
                 low = (int) daily.minTemperature;
             } else {
-                low = (int) (daily.minTemperature * 1.8) + 32;
+                low = daily.minTemperature == -999 ? -999 : (int) (daily.minTemperature * 1.8) + 32;
             }
             if (isFahrenheit) {
                 high = (int) daily.maxTemperature;
             } else {
-                high = (int) (daily.maxTemperature * 1.8) + 32;
+                high = daily.maxTemperature == -999 ? -999 : (int) (daily.maxTemperature * 1.8) + 32;
             }
             // -999 marks a missing value
             if (low == -999) {
