@@ -94,17 +94,25 @@ public class LocationsTest {
         EditText edit = search.findViewById(R.id.edt_search);
 
         // Enter searches at once; "york" starts no name, so the wider lookup finds New York. The
-        // simulated clock stands still until the lookup posts its result, which shows 300 ms
-        // later, well before the 1 s debounce.
+        // simulated clock stands still until the lookup's result reaches the adapter, and the
+        // rows show 300 ms later, well before the 1 s debounce. The lookup's thread leaves the
+        // list to the main thread, which tells the adapter at once: at every step the adapter
+        // reads the count it was last told.
+        int[] told = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = list.getAdapter().getItemCount();
+            }
+        });
         edit.setText("york");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        looper.idle();
-        for (int i = 0; i < 500 && looper.isIdle(); i++) {
+        for (int i = 0; i < 500 && told[0] == 0; i++) {
+            assertEquals(told[0], list.getAdapter().getItemCount());
+            looper.idle();
             Thread.sleep(10);
         }
-        // The lookup's thread leaves the list the adapter reads to the main thread.
-        assertEquals(0, list.getAdapter().getItemCount());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("[New York]", rows(list, R.id.tv_place).toString());
 
