@@ -9,13 +9,13 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdSize;
 
 public class AdBannerLoader {
 
     private final Context context;
     private final FrameLayout container;
-    private d adSize = d.c;
+    private AdSize adSize = AdSize.BANNER;
 
     public AdBannerLoader(Context context, FrameLayout container) {
         this.context = context;
@@ -23,7 +23,7 @@ public class AdBannerLoader {
     }
 
     /** Keeps the banner size the placeholder takes. */
-    public AdBannerLoader setAdSize(d adSize) {
+    public AdBannerLoader setAdSize(AdSize adSize) {
         this.adSize = adSize;
         return this;
     }

@@ -12,11 +12,11 @@ public final class ListenerRegistry {
     private static final ListenerRegistry INSTANCE = new ListenerRegistry();
 
     /**
-     * Receives the results of LocationSearchService$1 and $2.
+     * Receives the results of LocationSearchTask and WideLocationSearchTask.
      */
     public LocationSearchService.SearchListener searchListener;
     /**
-     * Receives the place found by LocationDetailService$1.
+     * Receives the place found by LocationDetailTask.
      */
     public LocationDetailService.DetailListener manageListener;
 

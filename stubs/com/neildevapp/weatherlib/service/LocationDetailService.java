@@ -1,6 +1,6 @@
 /*
  * Replacement for the weather library's place detail lookup (the library cannot be had). The
- * lookup itself is the runnable LocationDetailService$1, which answers ListenerRegistry's
+ * lookup itself is the runnable LocationDetailTask, which answers ListenerRegistry's
  * manageListener.
  */
 package com.neildevapp.weatherlib.service;

@@ -1,6 +1,6 @@
 /*
  * Replacement for the weather library's place search (the library cannot be had). The lookups
- * themselves are the runnables LocationSearchService$1 (by name start) and $2 (wider: name or
+ * themselves are the runnables LocationSearchTask (by name start) and WideLocationSearchTask (wider: name or
  * country containing the text); both answer ListenerRegistry's searchListener.
  */
 package com.neildevapp.weatherlib.service;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.center.core.AdBannerLoader;
+import com.google.android.gms.ads.AdSize;
 import com.live.weatherforecast.activity.MainActivity;
 import com.live.weatherforecast.adapter.DailyForecastAdapter;
 import com.live.weatherforecast.callback.LocationCallbacks.DataCallback;
@@ -87,7 +88,7 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
-            adLoader.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(
+            adLoader.setAdSize(AdSize.BANNER).setAdUnitId(
                     getString(R.string.admod_banner_id)).load();
 
         }
@@ -110,7 +111,7 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
-            adLoader.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(
+            adLoader.setAdSize(AdSize.BANNER).setAdUnitId(
                     getString(R.string.admod_banner_id)).load();
         }
     }

@@ -38,6 +38,7 @@ import android.widget.Toast;
 
 import com.center.core.AdBannerLoader;
 import com.center.core.MoreAppDialog;
+import com.google.android.gms.ads.AdSize;
 import com.live.weatherforecast.adapter.HomePagerAdapter;
 import com.live.weatherforecast.activity.MainActivity;
 import com.live.weatherforecast.activity.SplashActivity;
@@ -355,7 +356,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
         if (!MyApplication.isAdsRemoved) {
             FrameLayout flAdBanner = findViewById(R.id.fl_ad_banner);
             new AdBannerLoader(requireContext(), flAdBanner)
-                    .setAdSize(com.google.android.gms.ads.d.c)
+                    .setAdSize(AdSize.BANNER)
                     .setAdUnitId(getString(R.string.admod_banner_id))
                     .load();
         }
@@ -365,7 +366,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
         if (!MyApplication.isAdsRemoved) {
             FrameLayout flAdBanner = findViewById(R.id.fl_ad_banner);
             new AdBannerLoader(requireContext(), flAdBanner)
-                    .setAdSize(com.google.android.gms.ads.d.c)
+                    .setAdSize(AdSize.BANNER)
                     .setAdUnitId(getString(R.string.admod_banner_id))
                     .load();
         }

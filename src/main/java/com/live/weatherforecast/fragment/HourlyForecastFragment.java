@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.center.core.AdBannerLoader;
+import com.google.android.gms.ads.AdSize;
 import com.live.weatherforecast.activity.MainActivity;
 import com.live.weatherforecast.adapter.HourlyForecastAdapter;
 import com.live.weatherforecast.callback.LocationCallbacks;
@@ -95,7 +96,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
-            adLoader.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(
+            adLoader.setAdSize(AdSize.BANNER).setAdUnitId(
                     getString(R.string.admod_banner_id)).load();
 
         }
@@ -116,7 +117,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
-            adLoader.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(
+            adLoader.setAdSize(AdSize.BANNER).setAdUnitId(
                     getString(R.string.admod_banner_id)).load();
         }
     }

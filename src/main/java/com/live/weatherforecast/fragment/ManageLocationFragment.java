@@ -31,6 +31,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.center.core.AdBannerLoader;
+import com.google.android.gms.ads.AdSize;
 import com.live.weatherforecast.adapter.ManageLocationAdapter;
 import com.live.weatherforecast.callback.LocationCallbacks;
 import com.live.weatherforecast.custom.LinnearLayoutManager;
@@ -43,7 +44,7 @@ import com.neildevapp.weatherlib.executor.AppExecutors;
 import com.neildevapp.weatherlib.listener.ListenerRegistry;
 import com.neildevapp.weatherlib.models.LocationModel;
 import com.neildevapp.weatherlib.service.LocationDetailService;
-import com.neildevapp.weatherlib.service.LocationDetailService$1;
+import com.neildevapp.weatherlib.service.LocationDetailTask;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -156,7 +157,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
             ManageLocationFragment.this.currentKey = ManageLocationFragment.this.selectedLocation.key;
             ManageLocationFragment.this.currentName = ManageLocationFragment.this.selectedLocation.displayName;
             AppExecutors.getInstance().executorService.submit(
-                    new LocationDetailService$1(ManageLocationFragment.this.requireContext(), selectedLocation.key));
+                    new LocationDetailTask(ManageLocationFragment.this.requireContext(), selectedLocation.key));
         }
     };
     /**
@@ -324,7 +325,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adBannerContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader banner = new AdBannerLoader(requireContext(), adBannerContainer);
-            banner.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(getString(R.string.admod_banner_id)).load();
+            banner.setAdSize(AdSize.BANNER).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
 
@@ -332,7 +333,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adBannerContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
             AdBannerLoader banner = new AdBannerLoader(requireContext(), adBannerContainer);
-            banner.setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(getString(R.string.admod_banner_id)).load();
+            banner.setAdSize(AdSize.BANNER).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TimePicker;
 
 import com.center.core.AdBannerLoader;
+import com.google.android.gms.ads.AdSize;
 import com.live.weatherforecast.activity.MainActivity;
 import com.live.weatherforecast.callback.LocationCallbacks;
 import com.live.weatherforecast.databinding.FragmentNotificationBinding;
@@ -101,14 +102,14 @@ public final class NotificationSettingsFragment extends ToolbarFragment implemen
         binding.tvRepeatTime.setText(this.repeatLabels[index_repeat]);
         if (!MyApplication.isAdsRemoved) {
             FrameLayout flAdBanner = (FrameLayout) findViewById(R.id.fl_ad_banner);
-            new AdBannerLoader(requireContext(), flAdBanner).setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(getString(R.string.admod_banner_id)).load();
+            new AdBannerLoader(requireContext(), flAdBanner).setAdSize(AdSize.BANNER).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
 
     private void loadAdBanner() {
         if (!MyApplication.isAdsRemoved) {
             FrameLayout flAdBanner = (FrameLayout) findViewById(R.id.fl_ad_banner);
-            new AdBannerLoader(requireContext(), flAdBanner).setAdSize(com.google.android.gms.ads.d.c).setAdUnitId(getString(R.string.admod_banner_id)).load();
+            new AdBannerLoader(requireContext(), flAdBanner).setAdSize(AdSize.BANNER).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import com.center.core.AdBannerLoader;
+import com.google.android.gms.ads.AdSize;
 import com.live.weatherforecast.databinding.BaseNotificationSettingsBinding;
 import com.live.weatherforecast.helper.MyApplication;
 import com.live.weatherforecast.helper.PreferenceHelper;
@@ -48,7 +49,7 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
     private void goBack() {
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
-            new AdBannerLoader(requireContext(), adContainer).setAdSize(com.google.android.gms.ads.d.c)
+            new AdBannerLoader(requireContext(), adContainer).setAdSize(AdSize.BANNER)
                     .setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }
@@ -322,7 +323,7 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
 
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
-            new AdBannerLoader(requireContext(), adContainer).setAdSize(com.google.android.gms.ads.d.c)
+            new AdBannerLoader(requireContext(), adContainer).setAdSize(AdSize.BANNER)
                     .setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }

@@ -45,8 +45,8 @@ import com.neildevapp.weatherlib.listener.ListenerRegistry;
 import com.neildevapp.weatherlib.models.LocationModel;
 import com.neildevapp.weatherlib.service.LocationDetailService;
 import com.neildevapp.weatherlib.service.LocationSearchService;
-import com.neildevapp.weatherlib.service.LocationSearchService$1;
-import com.neildevapp.weatherlib.service.LocationSearchService$2;
+import com.neildevapp.weatherlib.service.LocationSearchTask;
+import com.neildevapp.weatherlib.service.WideLocationSearchTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,7 +295,7 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
         // goes along too, and onSearchResult encodes a raw query the same way when it retries.
         String s = query.replaceAll(" ", "%20");
         // The lookup runs on the shared executor, off the UI thread.
-        AppExecutors.getInstance().executorService.submit(new LocationSearchService$1(this, s, query));
+        AppExecutors.getInstance().executorService.submit(new LocationSearchTask(this, s, query));
     }
 
     private void initViews() {
@@ -354,12 +354,12 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
     @Override
     public final void onSearchResult(List<LocationModel> locationModels, String query, boolean path) {
         // When path is false and nothing was found, the query is encoded again and handed to
-        // LocationSearchService$2 instead of showing an empty list. Any other case, including an
+        // WideLocationSearchTask instead of showing an empty list. Any other case, including an
         // empty list with path true, replaces the list contents.
         if (!path && locationModels.isEmpty()) {
             // nothing found on the first lookup, retry with the second search
             String s = query.replaceAll(" ", "%20");
-            AppExecutors.getInstance().executorService.submit(new LocationSearchService$2(this, s, query));
+            AppExecutors.getInstance().executorService.submit(new WideLocationSearchTask(this, s, query));
         } else {
             // This runs on the executor's thread, so the list the adapter reads is changed, and
             // the adapter told, on resultHandler's thread; message 2 then redraws the views.
@@ -385,7 +385,7 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
 
     private void searchRemote(String query) {
         String s = query.replaceAll(" ", "%20");
-        AppExecutors.getInstance().executorService.submit(new LocationSearchService$1(this, s, query));
+        AppExecutors.getInstance().executorService.submit(new LocationSearchTask(this, s, query));
     }
 
     public interface SearchLocationListener {

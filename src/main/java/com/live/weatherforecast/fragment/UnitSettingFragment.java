@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.center.core.AdBannerLoader;
+import com.google.android.gms.ads.AdSize;
 import com.live.weatherforecast.custom.ToggleSwitch;
 import com.live.weatherforecast.helper.AlarmScheduler;
 import com.live.weatherforecast.helper.MyApplication;
@@ -154,7 +155,7 @@ public final class UnitSettingFragment extends LayoutToolbarFragment implements 
     private void loadAd() {
         if (!MyApplication.isAdsRemoved) {
             FrameLayout frAds = findViewById(R.id.fl_ad_banner);
-            new AdBannerLoader(requireContext(), frAds).setAdSize(com.google.android.gms.ads.d.c)
+            new AdBannerLoader(requireContext(), frAds).setAdSize(AdSize.BANNER)
                     .setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.center.core.AdBannerLoader;
+import com.google.android.gms.ads.AdSize;
 import com.live.weatherforecast.helper.MyApplication;
 import com.neildevapp.live.weatherforecast.widgetapp.R;
 
@@ -32,7 +33,7 @@ public final class WeatherFragment2 extends LayoutToolbarFragment {
     private void loadAd() {
         if (!MyApplication.isAdsRemoved) {
             FrameLayout frAds = findViewById(R.id.fl_ad_banner);
-            new AdBannerLoader(requireContext(), frAds).setAdSize(com.google.android.gms.ads.d.c)
+            new AdBannerLoader(requireContext(), frAds).setAdSize(AdSize.BANNER)
                     .setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
     }

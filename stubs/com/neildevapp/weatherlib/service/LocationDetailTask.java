@@ -11,12 +11,12 @@ import com.neildevapp.weatherlib.data.CityDirectory;
 import com.neildevapp.weatherlib.listener.ListenerRegistry;
 import com.neildevapp.weatherlib.models.LocationModel;
 
-public final class LocationDetailService$1 implements Runnable {
+public final class LocationDetailTask implements Runnable {
 
     private final Context context;
     private final String key;
 
-    public LocationDetailService$1(Context context, String key) {
+    public LocationDetailTask(Context context, String key) {
         this.context = context;
         this.key = key;
     }

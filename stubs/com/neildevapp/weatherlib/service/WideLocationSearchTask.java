@@ -7,7 +7,7 @@ package com.neildevapp.weatherlib.service;
 
 import android.content.Context;
 
-public final class LocationSearchService$2 implements Runnable {
+public final class WideLocationSearchTask implements Runnable {
 
     private final Context context;
     private final String request;
@@ -16,7 +16,7 @@ public final class LocationSearchService$2 implements Runnable {
     /**
      * request is the query with spaces sent as %20; query is the raw text handed back.
      */
-    public LocationSearchService$2(Context context, String request, String query) {
+    public WideLocationSearchTask(Context context, String request, String query) {
         this.context = context;
         this.request = request;
         this.query = query;
