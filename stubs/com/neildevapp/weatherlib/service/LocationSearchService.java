@@ -20,7 +20,7 @@ public final class LocationSearchService {
 
     /**
      * Sends the places found for request (spaces sent as %20) to the search listener, if one is
-     * still registered, with the raw query; wide is the second lookup's path.
+     * still registered, with the raw query; wide is true for the second lookup.
      */
     static void answer(Context context, String request, String query, boolean wide) {
         SearchListener listener = ListenerRegistry.getInstance().searchListener;
@@ -30,10 +30,10 @@ public final class LocationSearchService {
     }
 
     /**
-     * Gets the places found for query; path is false for the first lookup and true for the
+     * Gets the places found for query; wide is false for the first lookup and true for the
      * second.
      */
     public interface SearchListener {
-        void onSearchResult(List<LocationModel> locations, String query, boolean path);
+        void onSearchResult(List<LocationModel> locations, String query, boolean wide);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Replacement for the weather library's first place lookup (the library cannot be had): places
- * whose name starts with the request text, sent to ListenerRegistry's searchListener with path
+ * whose name starts with the request text, sent to ListenerRegistry's searchListener with wide
  * false.
  */
 package com.neildevapp.weatherlib.service;

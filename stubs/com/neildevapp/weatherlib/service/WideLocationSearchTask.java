@@ -1,7 +1,7 @@
 /*
  * Replacement for the weather library's second, wider place lookup (the library cannot be had):
  * places whose name or country contains the request text, sent to ListenerRegistry's
- * searchListener with path true.
+ * searchListener with wide true.
  */
 package com.neildevapp.weatherlib.service;
 

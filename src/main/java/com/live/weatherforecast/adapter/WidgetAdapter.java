@@ -77,6 +77,6 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.View
 
     public interface WidgetAdapterListener {
 
-        void onItemClick(int type, int position, int flag);
+        void onItemClick(int position, int type, int flag);
     }
 }

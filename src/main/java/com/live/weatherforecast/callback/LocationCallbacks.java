@@ -3,7 +3,7 @@
  * refresh, clearing and finishing, for index, location, query and key changes, and for a
  * LocationTask event. Three nested listener types carry results back to the caller. The caller
  * hands them in through onDataReady, onItemAction and onSearchResult, the last one together with
- * the query it belongs to.
+ * the location key it belongs to.
  */
 package com.live.weatherforecast.callback;
 
@@ -27,13 +27,13 @@ public interface LocationCallbacks {
 
     void onItemAction(ItemActionListener listener);
 
-    void onSearchResult(SearchResultCallback callback, String query);
+    void onSearchResult(SearchResultCallback callback, String key);
 
     void onHelperEvent(LocationTask task);
 
     void onLocationSelected(LocationModel location);
 
-    void onQueryChanged(String query);
+    void onQueryChanged(String key);
 
     void onRefresh();
 
@@ -46,14 +46,14 @@ public interface LocationCallbacks {
 
     interface DataCallback {
 
-        void onLocationsLoaded(List<Alert> locations);
+        void onLocationsLoaded(List<Alert> hourlyForecasts);
 
         void onWeatherLoaded(List<AirQualityData> data);
     }
 
     interface ItemActionListener {
 
-        void onDeleteRequested(String key, int position);
+        void onDeleteRequested(String name, int position);
     }
 
     /**
@@ -62,11 +62,11 @@ public interface LocationCallbacks {
      */
     interface SearchResultCallback {
 
-        void onPlacesFound(List<DailyForecast> locations);
+        void onPlacesFound(List<DailyForecast> dailyForecasts);
 
-        void onFavoritesLoaded(List<HourlyForecast> favorites);
+        void onFavoritesLoaded(List<HourlyForecast> hourlyForecasts);
 
-        void onHistoryLoaded(List<HourlyForecast> history);
+        void onHistoryLoaded(List<HourlyForecast> hourlyForecasts);
 
         void onDetailLoaded(CurrentWeather weather, LocationModel selectedLocation);
     }

@@ -58,11 +58,11 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
         // The adapter keeps this list instance, so updates go through clear and add rather than
         // reassignment.
         adapter = new DailyForecastAdapter(forecasts, requireContext(), timeZone);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_hourly_list);
+        recyclerView = findViewById(R.id.rv_hourly_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        toolbar2 = (Toolbar) findViewById(R.id.toolbar);
+        toolbar2 = findViewById(R.id.toolbar);
         // Back on the toolbar pops this fragment from the activity back stack.
         toolbar2.setNavigationOnClickListener(this::goBack);
         toolbar2.setTitle(getString(R.string.next_7_days));
@@ -86,7 +86,7 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
 
         // The banner is loaded only while ads are not removed.
         if (!MyApplication.isAdsRemoved) {
-            FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
+            FrameLayout adsContainer = findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
             adLoader.setAdSize(AdSize.BANNER).setAdUnitId(
                     getString(R.string.admod_banner_id)).load();
@@ -109,7 +109,7 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
 
     private void loadBannerAd() {
         if (!MyApplication.isAdsRemoved) {
-            FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
+            FrameLayout adsContainer = findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
             adLoader.setAdSize(AdSize.BANNER).setAdUnitId(
                     getString(R.string.admod_banner_id)).load();
@@ -122,11 +122,11 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
     }
 
     @Override
-    public void onWeatherLoaded(List<AirQualityData> forecasts) {
+    public void onWeatherLoaded(List<AirQualityData> dailyForecasts) {
         this.forecasts.clear();
         // Copies exactly the first seven items; a shorter list throws IndexOutOfBoundsException.
         for (int i = 0; i < 7; i++) {
-            this.forecasts.add(forecasts.get(i));
+            this.forecasts.add(dailyForecasts.get(i));
         }
         adapter.notifyDataSetChanged();
 

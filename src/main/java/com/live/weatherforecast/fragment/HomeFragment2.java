@@ -28,7 +28,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -184,8 +183,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     public final @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout comes from getLayoutId through the superclass; this override adds nothing.
-        final View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -209,7 +207,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
      * Looks up the drawer again on each call instead of using the drawerLayout field. It throws if
      * R.id.drawer_layout is not in this fragment's view.
      */
-    private void closeDrawer2() {
+    private void closeDrawer() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
     }
@@ -242,9 +240,9 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     private void applyStatusBarStyle() {
         // API 21+ makes the status bar transparent, 19–20 only translucent, and below 19 nothing
         // is changed.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtils.setStatusBarTransparent(requireActivity().getWindow());
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtils.setStatusBarTranslucent(requireActivity().getWindow());
         }
     }
@@ -257,10 +255,9 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     @Override
     public final void initViews() {
         Logger.log("xxx init home page");
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window w = requireActivity().getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Applied only on API 21+, which draws content under the status bar.
-            w.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         progressDialog = new ProgressDialog(requireContext());
         progressDialog.setMessage(getString(R.string.loading));
@@ -275,7 +272,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
         titleText = findViewById(R.id.toolbar_title);
         nameText = findViewById(R.id.tv_your_name);
         // The stored name falls back to the localized "you" string when none has been saved.
-        final String name = (String) PreferenceHelper.getInstance().get("save_your_name", String.class, getString(R.string.you));
+        final String name = PreferenceHelper.getInstance().get("save_your_name", String.class, getString(R.string.you));
         nameText.setText(getString(R.string.hi) + " " + name);
         temperatureSwitch = findViewById(R.id.switch_temperature);
         temperatureSwitch.setCheckedTogglePosition(TemperatureHelper.isCelsius() ? 0 : 1);
@@ -384,7 +381,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
         }
         titleText = findViewById(R.id.toolbar_title);
         nameText = findViewById(R.id.tv_your_name);
-        final String name = (String) PreferenceHelper.getInstance().get("save_your_name", String.class, getString(R.string.you));
+        final String name = PreferenceHelper.getInstance().get("save_your_name", String.class, getString(R.string.you));
         nameText.setText(getString(R.string.hi) + " " + name);
         temperatureSwitch = findViewById(R.id.switch_temperature);
         temperatureSwitch.setCheckedTogglePosition(TemperatureHelper.isCelsius() ? 0 : 1);
@@ -463,7 +460,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
 
         // The worm indicator is used on API 21+ and the circle indicator on older versions. Only
         // one is visible, but both are bound to the pager.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wormDotsIndicator.setVisibility(View.VISIBLE);
             circleIndicator.setVisibility(View.GONE);
 
@@ -473,7 +470,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrolled(int i, float v, int i1) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -485,7 +482,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
             }
 
             @Override
-            public final void onPageScrollStateChanged(int i) {
+            public final void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -560,8 +557,8 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                 timeToUpdate,
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface anInterface, int i) {
-                        PreferenceHelper.getInstance().put("time_to_update", i);
+                    public final void onClick(DialogInterface dialogInterface, int which) {
+                        PreferenceHelper.getInstance().put("time_to_update", which);
                     }
                 });
     }
@@ -576,14 +573,14 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     }
 
     private void showYourNameDialog() {
-        closeDrawer2();
+        closeDrawer();
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), ThemeHelper.getDialogTheme());
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View v = inflater.inflate(R.layout.dialog_input_your_name, null);
         builder.setView(v);
         final AlertDialog dialog = builder.create();
         final EditText edtNameFile = v.findViewById(R.id.edt_name_file);
-        edtNameFile.setText((String) PreferenceHelper.getInstance().get("save_your_name", String.class, getString(R.string.you)));
+        edtNameFile.setText(PreferenceHelper.getInstance().get("save_your_name", String.class, getString(R.string.you)));
         edtNameFile.setSelection(edtNameFile.getText().toString().length());
         v.findViewById(R.id.btn_ok).setOnClickListener((View view) -> saveNameFromInput(edtNameFile, dialog, view));
         v.findViewById(R.id.btn_cancel).setOnClickListener((View view) -> dismissDialog(dialog, view));
@@ -594,7 +591,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.time_to_update:
-                closeDrawer2();
+                closeDrawer();
                 // Same index-to-interval mapping as showUpdateIntervalDialog. The two lists must
                 // stay identical.
                 final int timeToUpdate = PreferenceHelper.getInstance().get("time_to_update", Integer.class, 1);
@@ -606,13 +603,13 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                         timeToUpdate,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public final void onClick(DialogInterface anInterface, int i) {
-                                PreferenceHelper.getInstance().put("time_to_update", i);
+                            public final void onClick(DialogInterface dialogInterface, int which) {
+                                PreferenceHelper.getInstance().put("time_to_update", which);
                             }
                         });
                 break;
             case R.id.view_background:
-                closeDrawer2();
+                closeDrawer();
                 FragmentTransaction transaction = requireActivity().getSupportFragmentManager()
                         .beginTransaction()
                         .setCustomAnimations(
@@ -629,17 +626,17 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                 break;
 
             case R.id.view_function:
-                Bundle args2 = new Bundle();
+                Bundle functionArgs = new Bundle();
                 FunctionFragment functionFragment = new FunctionFragment();
-                functionFragment.setArguments(args2);
+                functionFragment.setArguments(functionArgs);
                 showFragment(functionFragment);
-                closeDrawer2();
+                closeDrawer();
                 break;
 
             case R.id.view_manage_location:
-                Bundle args1 = new Bundle();
+                Bundle manageLocationArgs = new Bundle();
                 ManageLocationFragment manageLocationFragment = new ManageLocationFragment();
-                manageLocationFragment.setArguments(args1);
+                manageLocationFragment.setArguments(manageLocationArgs);
                 // Result callbacks from the manage screen come back to this fragment through
                 // ManageLocationListener.
                 manageLocationFragment.resultListener = this;
@@ -648,11 +645,11 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                 addFragment(manageLocationFragment, 1);
                 requireActivity();
                 MainActivity.refreshActionBar();
-                closeDrawer2();
+                closeDrawer();
                 break;
 
             case R.id.view_more_app:
-                closeDrawer2();
+                closeDrawer();
                 FragmentManager fm = getFragmentManager();
                 MoreAppDialog dialog = new MoreAppDialog();
                 dialog.show(fm, "CrsDialogFragment");
@@ -662,18 +659,18 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                 showFragment(NotificationSettingsFragment.newInstance());
                 requireActivity();
                 MainActivity.refreshActionBar();
-                closeDrawer2();
+                closeDrawer();
                 break;
 
             case R.id.view_prepare_your_day:
                 showFragment(PrepareYourDayFragment.newInstance());
                 requireActivity();
                 MainActivity.refreshActionBar();
-                closeDrawer2();
+                closeDrawer();
                 break;
 
             case R.id.view_share:
-                closeDrawer2();
+                closeDrawer();
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getContext().getPackageName());
@@ -682,7 +679,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                 break;
 
             case R.id.view_theme:
-                closeDrawer2();
+                closeDrawer();
                 // Index 0 is light and 1 is dark, matching the option order below. The default is
                 // 1.
                 final int themeIndex = PreferenceHelper.getInstance().get("theme", Integer.class, 1);
@@ -698,25 +695,25 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                 requireActivity();
                 MainActivity.refreshActionBar();
                 addFragment(UnitSettingFragment.newInstance(), 1);
-                closeDrawer2();
+                closeDrawer();
                 break;
 
             case R.id.view_your_name:
-                closeDrawer2();
+                closeDrawer();
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), ThemeHelper.getDialogTheme());
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
                 View v = inflater.inflate(R.layout.dialog_input_your_name, null);
                 builder.setView(v);
-                final AlertDialog dialog1 = builder.create();
+                final AlertDialog nameDialog = builder.create();
                 final EditText edtNameFile = v.findViewById(R.id.edt_name_file);
-                edtNameFile.setText((String) PreferenceHelper.getInstance().get("save_your_name", String.class, getString(R.string.you)));
+                edtNameFile.setText(PreferenceHelper.getInstance().get("save_your_name", String.class, getString(R.string.you)));
                 edtNameFile.setSelection(edtNameFile.getText().toString().length());
-                v.findViewById(R.id.btn_ok).setOnClickListener(view1 -> saveNameFromInput(edtNameFile, dialog1, view1));
-                v.findViewById(R.id.btn_cancel).setOnClickListener((View view2) -> dismissDialog(dialog1, view2));
-                dialog1.show();
+                v.findViewById(R.id.btn_ok).setOnClickListener(okButton -> saveNameFromInput(edtNameFile, nameDialog, okButton));
+                v.findViewById(R.id.btn_cancel).setOnClickListener((View cancelButton) -> dismissDialog(nameDialog, cancelButton));
+                nameDialog.show();
                 break;
             case R.id.view_weather_widget:
-                closeDrawer2();
+                closeDrawer();
                 requireActivity().getSupportFragmentManager()
                         .beginTransaction()
                         .setCustomAnimations(
@@ -737,9 +734,9 @@ public final class HomeFragment2 extends LayoutToolbarFragment
 
     }
 
-    private void onThemeSelected(DialogInterface dialogInterface, int i) {
+    private void onThemeSelected(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        PreferenceHelper.getInstance().put("theme", i);
+        PreferenceHelper.getInstance().put("theme", which);
         // Restart from the splash screen so the new theme is applied everywhere
         Intent intent = new Intent(requireContext(), SplashActivity.class);
         // CLEAR_TOP together with NEW_TASK restarts from the splash screen with a clean stack, so
@@ -751,7 +748,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     }
 
     private void showFragment(ToolbarFragment fragment) {
-        final FragmentTransaction fragmentLaunch = requireActivity().getSupportFragmentManager()
+        final FragmentTransaction transaction = requireActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(
                         R.anim.animation_left_to_right,
@@ -760,7 +757,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
                         R.anim.animation_right_to_left);
         // The screen is added on top, not replaced, so this fragment and its receiver stay alive
         // underneath, and back pops to it.
-        fragmentLaunch.add(R.id.main_container, fragment)
+        transaction.add(R.id.main_container, fragment)
                 .addToBackStack(null)
                 .commit();
     }
@@ -820,17 +817,17 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     }
 
     @Override
-    public final void onDeleteRequested(String key, int position) {
+    public final void onDeleteRequested(String locationName, int position) {
         if (!isAdded()) return;
         // The callback may come from a background thread, so the title update is posted to the UI
         // thread. The isAdded check avoids requireActivity throwing after detach.
-        requireActivity().runOnUiThread(() -> updateTitleText(key, position));
+        requireActivity().runOnUiThread(() -> updateTitleText(locationName, position));
     }
 
-    private void updateTitleText(String key, int position) {
+    private void updateTitleText(String locationName, int position) {
         Logger.log("current item: " + titleText);
         if (titleText != null && position == viewPager.getCurrentItem()) {
-            titleText.setText(key);
+            titleText.setText(locationName);
         }
     }
 
@@ -943,7 +940,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
 
         @Override
         protected final void onPostExecute(Object object) {
-            super.onPostExecute((Void) object);
+            super.onPostExecute(object);
             // With no stored locations, seed a default "home" entry so the pager has a page
             if (locations.size() == 0) {
                 // The table must keep its "set_home", "listener_key" and "location_key" columns

@@ -71,11 +71,11 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
         // null adapter.
         forecastLoader.onDataReady(this);
         adapter = new HourlyForecastAdapter(forecasts, requireContext(), utcOffset);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_hourly_list);
+        recyclerView = findViewById(R.id.rv_hourly_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        toolbar3 = (Toolbar) findViewById(R.id.toolbar);
+        toolbar3 = findViewById(R.id.toolbar);
         toolbar3.setTitle(getString(R.string.next_24_hours));
         toolbar3.setNavigationOnClickListener(this);
         // Replaces the listener set just above; only goBack runs on navigation.
@@ -94,7 +94,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
 
 
         if (!MyApplication.isAdsRemoved) {
-            FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
+            FrameLayout adsContainer = findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
             adLoader.setAdSize(AdSize.BANNER).setAdUnitId(
                     getString(R.string.admod_banner_id)).load();
@@ -115,7 +115,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
 
     private void loadBannerAd() {
         if (!MyApplication.isAdsRemoved) {
-            FrameLayout adsContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
+            FrameLayout adsContainer = findViewById(R.id.fl_ad_banner);
             AdBannerLoader adLoader = new AdBannerLoader(requireContext(), adsContainer);
             adLoader.setAdSize(AdSize.BANNER).setAdUnitId(
                     getString(R.string.admod_banner_id)).load();
@@ -142,7 +142,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
     }
 
     @Override
-    public void onWeatherLoaded(List<AirQualityData> forecasts) {
+    public void onWeatherLoaded(List<AirQualityData> dailyForecasts) {
 
     }
 

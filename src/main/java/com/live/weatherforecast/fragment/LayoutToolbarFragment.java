@@ -70,9 +70,9 @@ public abstract class LayoutToolbarFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Requires a view with id toolbar in the layout, otherwise the cast gets null and
+        // Requires a view with id toolbar in the layout, otherwise toolbar is null and
         // setupToolbar skips theming.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar);
         // initViews runs last, so subclasses see a themed toolbar and a non-null getView().
         initViews();

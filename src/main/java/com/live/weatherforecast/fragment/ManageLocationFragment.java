@@ -102,8 +102,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
                 }
                 
                 if (!alreadyExists) {
-                    LocationDbHelper dbHelper = LocationDbHelper.getInstance(getContext());
-                    SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = LocationDbHelper.getInstance(getContext()).getWritableDatabase();
                     ContentValues values = new ContentValues();
                     // New rows always get tab index 1 and set_home 1. listener_key stores the key,
                     // which onLocationSaved also copied into nickname.
@@ -153,7 +152,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
             if (progressDialog != null) {
                 progressDialog.show();
             }
-            selectedLocation = (LocationModel) intent.getParcelableExtra("extra_location_model_added");
+            selectedLocation = intent.getParcelableExtra("extra_location_model_added");
             ManageLocationFragment.this.currentKey = ManageLocationFragment.this.selectedLocation.key;
             ManageLocationFragment.this.currentName = ManageLocationFragment.this.selectedLocation.displayName;
             AppExecutors.getInstance().executorService.submit(
@@ -262,11 +261,10 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
             if (loaded.size() > 0) {
                 Iterator<LocationModel> it2 = loaded.iterator();
                 while (it2.hasNext()) {
-                    LocationModel model2 = it2.next();
-                    model2.selected = false;
+                    LocationModel model = it2.next();
+                    model.selected = false;
                 }
-                LocationModel firstModel = loaded.get(0);
-                firstModel.selected = true;
+                loaded.get(0).selected = true;
             }
             return null;
         }
@@ -302,7 +300,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         // getArguments must not be null here. A missing "current_tab_choosen" key gives tab 0.
         tabIndex = ManageLocationFragment.this.getArguments().getInt("current_tab_choosen", 0);
         adapter = new ManageLocationAdapter(getContext(), this, tabIndex, locations);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_location);
+        recyclerView = findViewById(R.id.rv_location);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinnearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
@@ -323,7 +321,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         // A banner ad loads only when MyApplication.isAdsRemoved is false, into the fl_ad_banner
         // container, with the ad unit id taken from resources.
         if (!MyApplication.isAdsRemoved) {
-            FrameLayout adBannerContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
+            FrameLayout adBannerContainer = findViewById(R.id.fl_ad_banner);
             AdBannerLoader banner = new AdBannerLoader(requireContext(), adBannerContainer);
             banner.setAdSize(AdSize.BANNER).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
@@ -331,7 +329,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
 
     private void loadAd() {
         if (!MyApplication.isAdsRemoved) {
-            FrameLayout adBannerContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
+            FrameLayout adBannerContainer = findViewById(R.id.fl_ad_banner);
             AdBannerLoader banner = new AdBannerLoader(requireContext(), adBannerContainer);
             banner.setAdSize(AdSize.BANNER).setAdUnitId(getString(R.string.admod_banner_id)).load();
         }
@@ -342,14 +340,14 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
     }
 
     @Override
-    public final void onIndexSelected(int i) {
-        // -1 means there is no valid position, so it is ignored.
-        if (i == -1) {
+    public final void onIndexSelected(int position) {
+        // NO_POSITION means there is no valid position, so it is ignored.
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         // Locking before the 100 ms delay stops delete dialogs from opening in the meantime.
         locked = true;
-        new Handler().postDelayed(() -> selectLocation(i), 100L);
+        new Handler().postDelayed(() -> selectLocation(position), 100L);
     }
 
     /**
@@ -371,7 +369,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
      */
     @Override
     public final void onDeleteRequested(String key, int index) {
-        if (index == -1) {
+        if (index == RecyclerView.NO_POSITION) {
             return;
         }
         if (locked) {
@@ -386,7 +384,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         builder.create().show();
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
+    private static void dismissDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 
@@ -407,14 +405,12 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
      * hidden 2000 ms later.
      */
     private void deleteLocation(String key, int index) {
-        LocationDbHelper locationDbHelper = LocationDbHelper.getInstance(getContext());
-        SQLiteDatabase writableDatabase = locationDbHelper.getWritableDatabase();
+        SQLiteDatabase writableDatabase = LocationDbHelper.getInstance(getContext()).getWritableDatabase();
         writableDatabase.delete("tl_location", "location_key = ?", new String[]{String.valueOf(key)});
         if (resultListener != null) {
             Logger.log("index deleted: " + index);
-            ManageLocationFragment.ManageLocationListener listener = resultListener;
             locations.get(index);
-            listener.onTabChanged(index);
+            resultListener.onTabChanged(index);
         }
         locations.remove(index);
         adapter.notifyItemRemoved(index);
@@ -448,8 +444,8 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
      * model and onLocationRemoved the index chosen in selectLocation.
      */
     public interface ManageLocationListener {
-        void onTabChanged(int i);
+        void onTabChanged(int position);
         void onLocationAdded(LocationModel model);
-        void onLocationRemoved(int i);
+        void onLocationRemoved(int position);
     }
 }

@@ -155,7 +155,7 @@ public final class NotificationSettingsFragment extends ToolbarFragment implemen
         Calendar calendar = Calendar.getInstance();
         // From API 21 the dialog gets the custom picker style; both branches save the time and
         // reschedule the same way.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The picker opens at the current clock time, not at the saved alarm time, and it
             // always uses the 24-hour format.
             new TimePickerDialog(getContext(), R.style.MyTimePickerWidgetStyle, (view, hourOfDay, minute) -> onAlarmTimeSet(view, hourOfDay, minute),

@@ -31,7 +31,7 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
      * Chooses which key and which slider range are shown. It is reloaded from "is_temperature_f"
      * whenever the UI is built.
      */
-    private boolean isFahrenheit = false;
+    private boolean isCelsius = false;
 
     /**
      * Factory method that returns a new instance with an empty argument bundle.
@@ -67,7 +67,7 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
      * Attaches this fragment as the click and seek listener for all four warnings. initViews does
      * the same.
      */
-    private void getToolbar() {
+    private void attachListeners() {
         binding.radioCoat.setOnClickListener(this);
         binding.radioUmbrella.setOnClickListener(this);
         binding.radioHighTemperature.setOnClickListener(this);
@@ -94,7 +94,7 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
         binding.radioHighTemperature.setImageResource(isWarningHighTemperature ? R.drawable.ic_radio_button_checked_black_24dp : R.drawable.ic_radio_button_unchecked_black_24dp);
         // This is read before any seek bar is configured, because every max, offset and label
         // below branches on it. It defaults to true when unset.
-        isFahrenheit = PreferenceHelper.getInstance().get("is_temperature_f", Boolean.class, true);
+        isCelsius = PreferenceHelper.getInstance().get("is_temperature_f", Boolean.class, true);
 
         // umbrella
         int umbrellaLevelRate = PreferenceHelper.getInstance().get("value_notify_umbrella", Integer.class, 50);
@@ -105,43 +105,43 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
         // coat
         int coatLevelRateC = PreferenceHelper.getInstance().get("value_notify_coat_c", Integer.class, 16);
         int coatLevelRateF = PreferenceHelper.getInstance().get("value_notify_coat_f", Integer.class, 60);
-        // When isFahrenheit is true the "_c" value is shown, and the min/max labels below use the
+        // When isCelsius is true the "_c" value is shown, and the min/max labels below use the
         // same branch. Any change to which key a branch reads must also change the offsets and
         // labels below.
-        binding.textCoatValue.setText((isFahrenheit ? coatLevelRateC : coatLevelRateF) + getString(R.string._do));
-        binding.seekbarNotifyCoat.setMax(isFahrenheit ? 33 : 59);
-        // Seek bar progress is offset from the stored value. When isFahrenheit is true the coat
+        binding.textCoatValue.setText((isCelsius ? coatLevelRateC : coatLevelRateF) + getString(R.string._do));
+        binding.seekbarNotifyCoat.setMax(isCelsius ? 33 : 59);
+        // Seek bar progress is offset from the stored value. When isCelsius is true the coat
         // bar covers -1..32 (progress = C + 1, e.g. 16 gives 17); otherwise it covers 30..89
         // (progress = F - 30, e.g. 60 gives 30). onProgressChanged must undo exactly these
         // offsets.
-        binding.seekbarNotifyCoat.setProgress(isFahrenheit ? coatLevelRateC + 1 : coatLevelRateF - 30);
+        binding.seekbarNotifyCoat.setProgress(isCelsius ? coatLevelRateC + 1 : coatLevelRateF - 30);
 
         // high temperature
         int highTemperatureLevelRateC = PreferenceHelper.getInstance().get("value_notify_high_temperature", Integer.class, 35);
         int highTemperatureLevelRateF = PreferenceHelper.getInstance().get("value_notify_high_temperature_f", Integer.class, 95);
-        binding.textHighTemperatureValue.setText((isFahrenheit ? highTemperatureLevelRateC : highTemperatureLevelRateF) + getString(R.string._do));
-        binding.seekbarNotifyHighTemperature.setMax(isFahrenheit ? 20 : 36);
+        binding.textHighTemperatureValue.setText((isCelsius ? highTemperatureLevelRateC : highTemperatureLevelRateF) + getString(R.string._do));
+        binding.seekbarNotifyHighTemperature.setMax(isCelsius ? 20 : 36);
         // High temperature offsets: the true branch spans 30..50 (progress = C - 30, so the
         // default 35 gives 5); the false branch spans 86..122 (progress = F - 86, so 95 gives 9).
-        binding.seekbarNotifyHighTemperature.setProgress(isFahrenheit ? highTemperatureLevelRateC - 30 : highTemperatureLevelRateF - 86);
+        binding.seekbarNotifyHighTemperature.setProgress(isCelsius ? highTemperatureLevelRateC - 30 : highTemperatureLevelRateF - 86);
 
         // low temperature
         int lowTemperatureLevelRateC = PreferenceHelper.getInstance().get("value_notify_low_temperature", Integer.class, 0);
         int lowTemperatureLevelRateF = PreferenceHelper.getInstance().get("value_notify_low_temperature_f", Integer.class, 32);
-        binding.textLowTemperatureValue.setText((isFahrenheit ? lowTemperatureLevelRateC : lowTemperatureLevelRateF) + getString(R.string._do));
-        binding.seekbarNotifyLowTemperature.setMax(isFahrenheit ? 40 : 72);
+        binding.textLowTemperatureValue.setText((isCelsius ? lowTemperatureLevelRateC : lowTemperatureLevelRateF) + getString(R.string._do));
+        binding.seekbarNotifyLowTemperature.setMax(isCelsius ? 40 : 72);
         // Low temperature offsets: the true branch spans -20..20 (progress = C + 20, so 0 gives
         // 20); the false branch spans -4..68 (progress = F + 4, so 32 gives 36).
-        binding.seekbarNotifyLowTemperature.setProgress(isFahrenheit ? lowTemperatureLevelRateC + 20 : lowTemperatureLevelRateF + 4);
+        binding.seekbarNotifyLowTemperature.setProgress(isCelsius ? lowTemperatureLevelRateC + 20 : lowTemperatureLevelRateF + 4);
 
         // These range labels must match the setMax values and offsets above, e.g. coat true
         // branch: progress 0..33 minus 1 gives -1..32.
-        binding.textCoatMin.setText((isFahrenheit ? -1 : 30) + getString(R.string._do));
-        binding.textCoatMax.setText((isFahrenheit ? 32 : 89) + getString(R.string._do));
-        binding.textHighTemperatureMin.setText((isFahrenheit ? 30 : 86) + getString(R.string._do));
-        binding.textHighTemperatureMax.setText((isFahrenheit ? 50 : 122) + getString(R.string._do));
-        binding.textLowTemperatureMin.setText((isFahrenheit ? -20 : -4) + getString(R.string._do));
-        binding.textLowTemperatureMax.setText((isFahrenheit ? 20 : 68) + getString(R.string._do));
+        binding.textCoatMin.setText((isCelsius ? -1 : 30) + getString(R.string._do));
+        binding.textCoatMax.setText((isCelsius ? 32 : 89) + getString(R.string._do));
+        binding.textHighTemperatureMin.setText((isCelsius ? 30 : 86) + getString(R.string._do));
+        binding.textHighTemperatureMax.setText((isCelsius ? 50 : 122) + getString(R.string._do));
+        binding.textLowTemperatureMin.setText((isCelsius ? -20 : -4) + getString(R.string._do));
+        binding.textLowTemperatureMax.setText((isCelsius ? 20 : 68) + getString(R.string._do));
     }
 
     @Nullable
@@ -158,30 +158,30 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
         int id = view.getId();
         switch (id) {
             case R.id.radio_coat:
-                boolean isCoatEnable = PreferenceHelper.getInstance().get("state_notify_coat", Boolean.class, true);
+                boolean wasEnabled = PreferenceHelper.getInstance().get("state_notify_coat", Boolean.class, true);
                 // Toggles the stored flag, using the same default of true that the UI reads with.
                 // The icon is drawn from the old value, so an enabled flag becomes unchecked.
-                PreferenceHelper.getInstance().put("state_notify_coat", !isCoatEnable);
-                binding.radioCoat.setImageResource(isCoatEnable ? R.drawable.ic_radio_button_unchecked_black_24dp : R.drawable.ic_radio_button_checked_black_24dp);
+                PreferenceHelper.getInstance().put("state_notify_coat", !wasEnabled);
+                binding.radioCoat.setImageResource(wasEnabled ? R.drawable.ic_radio_button_unchecked_black_24dp : R.drawable.ic_radio_button_checked_black_24dp);
                 // Every toggle case sends this same action string, whichever warning changed.
                 getContext().sendBroadcast(new Intent("action_update_ui_warning_coat"));
                 break;
             case R.id.radio_umbrella:
-                isCoatEnable = PreferenceHelper.getInstance().get("state_notify_umbrella", Boolean.class, true);
-                PreferenceHelper.getInstance().put("state_notify_umbrella", !isCoatEnable);
-                binding.radioUmbrella.setImageResource(isCoatEnable ? R.drawable.ic_radio_button_unchecked_black_24dp : R.drawable.ic_radio_button_checked_black_24dp);
+                wasEnabled = PreferenceHelper.getInstance().get("state_notify_umbrella", Boolean.class, true);
+                PreferenceHelper.getInstance().put("state_notify_umbrella", !wasEnabled);
+                binding.radioUmbrella.setImageResource(wasEnabled ? R.drawable.ic_radio_button_unchecked_black_24dp : R.drawable.ic_radio_button_checked_black_24dp);
                 getContext().sendBroadcast(new Intent("action_update_ui_warning_coat"));
                 break;
             case R.id.radio_high_temperature:
-                isCoatEnable = PreferenceHelper.getInstance().get("state_notify_high_temperature", Boolean.class, true);
-                PreferenceHelper.getInstance().put("state_notify_high_temperature", !isCoatEnable);
-                binding.radioHighTemperature.setImageResource(isCoatEnable ? R.drawable.ic_radio_button_unchecked_black_24dp : R.drawable.ic_radio_button_checked_black_24dp);
+                wasEnabled = PreferenceHelper.getInstance().get("state_notify_high_temperature", Boolean.class, true);
+                PreferenceHelper.getInstance().put("state_notify_high_temperature", !wasEnabled);
+                binding.radioHighTemperature.setImageResource(wasEnabled ? R.drawable.ic_radio_button_unchecked_black_24dp : R.drawable.ic_radio_button_checked_black_24dp);
                 getContext().sendBroadcast(new Intent("action_update_ui_warning_coat"));
                 break;
             case R.id.radio_low_temperature:
-                isCoatEnable = PreferenceHelper.getInstance().get("state_notify_low_temperature", Boolean.class, true);
-                PreferenceHelper.getInstance().put("state_notify_low_temperature", !isCoatEnable);
-                binding.radioLowTemperature.setImageResource(isCoatEnable ? R.drawable.ic_radio_button_unchecked_black_24dp : R.drawable.ic_radio_button_checked_black_24dp);
+                wasEnabled = PreferenceHelper.getInstance().get("state_notify_low_temperature", Boolean.class, true);
+                PreferenceHelper.getInstance().put("state_notify_low_temperature", !wasEnabled);
+                binding.radioLowTemperature.setImageResource(wasEnabled ? R.drawable.ic_radio_button_unchecked_black_24dp : R.drawable.ic_radio_button_checked_black_24dp);
                 getContext().sendBroadcast(new Intent("action_update_ui_warning_coat"));
                 break;
         }
@@ -202,11 +202,11 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
                 // The offsets here are the inverse of those set in updateUi/initViews. Both keys
                 // are written on every move of the user's, so switching the unit flag later shows
                 // a value close to the current one.
-                binding.textCoatValue.setText(isFahrenheit ? seekBar.getProgress() - 1 + getString(R.string._do) : seekBar.getProgress() + 30 + getString(R.string._do));
+                binding.textCoatValue.setText(isCelsius ? seekBar.getProgress() - 1 + getString(R.string._do) : seekBar.getProgress() + 30 + getString(R.string._do));
                 if (!fromUser) {
                     break;
                 }
-                if (isFahrenheit) {
+                if (isCelsius) {
                     PreferenceHelper.getInstance().put("value_notify_coat_c", seekBar.getProgress() - 1);
                     // Converts the true-branch value with F = C * 1.8 + 32, truncated toward zero.
                     // For example, progress 17 gives 16, then 16 * 1.8 + 32 = 60.8, stored as 60.
@@ -221,11 +221,11 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
                 }
                 break;
             case R.id.seekbar_notify_high_temperature:
-                binding.textHighTemperatureValue.setText(isFahrenheit ? seekBar.getProgress() + 30 + getString(R.string._do) : seekBar.getProgress() + 86 + getString(R.string._do));
+                binding.textHighTemperatureValue.setText(isCelsius ? seekBar.getProgress() + 30 + getString(R.string._do) : seekBar.getProgress() + 86 + getString(R.string._do));
                 if (!fromUser) {
                     break;
                 }
-                if (isFahrenheit) {
+                if (isCelsius) {
                     PreferenceHelper.getInstance().put("value_notify_high_temperature", seekBar.getProgress() + 30);
                     PreferenceHelper.getInstance().put("value_notify_high_temperature_f", (int) ((seekBar.getProgress() + 30) * 1.8) + 32);
                 } else {
@@ -236,11 +236,11 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
                 }
                 break;
             case R.id.seekbar_notify_low_temperature:
-                binding.textLowTemperatureValue.setText(isFahrenheit ? seekBar.getProgress() - 20 + getString(R.string._do) : seekBar.getProgress() - 4 + getString(R.string._do));
+                binding.textLowTemperatureValue.setText(isCelsius ? seekBar.getProgress() - 20 + getString(R.string._do) : seekBar.getProgress() - 4 + getString(R.string._do));
                 if (!fromUser) {
                     break;
                 }
-                if (isFahrenheit) {
+                if (isCelsius) {
                     PreferenceHelper.getInstance().put("value_notify_low_temperature", seekBar.getProgress() - 20);
                     PreferenceHelper.getInstance().put("value_notify_low_temperature_f", (int) ((seekBar.getProgress() - 20) * 1.8) + 32);
                 } else {
@@ -285,7 +285,7 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
         binding.radioLowTemperature.setImageResource(isLowTemperatureEnable ? R.drawable.ic_radio_button_checked_black_24dp : R.drawable.ic_radio_button_unchecked_black_24dp);
         binding.radioHighTemperature.setImageResource(isHighTemperatureEnable ? R.drawable.ic_radio_button_checked_black_24dp : R.drawable.ic_radio_button_unchecked_black_24dp);
 
-        isFahrenheit = PreferenceHelper.getInstance().get("is_temperature_f", Boolean.class, true);
+        isCelsius = PreferenceHelper.getInstance().get("is_temperature_f", Boolean.class, true);
 
         // umbrella
         int umbrellaLevelRate = PreferenceHelper.getInstance().get("value_notify_umbrella", Integer.class, 50);
@@ -296,30 +296,30 @@ public final class PrepareYourDayFragment extends ToolbarFragment implements Vie
         // coat
         int coatLevelRateC = PreferenceHelper.getInstance().get("value_notify_coat_c", Integer.class, 16);
         int coatLevelRateF = PreferenceHelper.getInstance().get("value_notify_coat_f", Integer.class, 60);
-        binding.textCoatValue.setText((isFahrenheit ? coatLevelRateC : coatLevelRateF) + getString(R.string._do));
-        binding.seekbarNotifyCoat.setMax(isFahrenheit ? 33 : 59);
-        binding.seekbarNotifyCoat.setProgress(isFahrenheit ? coatLevelRateC + 1 : coatLevelRateF - 30);
+        binding.textCoatValue.setText((isCelsius ? coatLevelRateC : coatLevelRateF) + getString(R.string._do));
+        binding.seekbarNotifyCoat.setMax(isCelsius ? 33 : 59);
+        binding.seekbarNotifyCoat.setProgress(isCelsius ? coatLevelRateC + 1 : coatLevelRateF - 30);
 
         // high temperature
         int highTemperatureLevelRateC = PreferenceHelper.getInstance().get("value_notify_high_temperature", Integer.class, 35);
         int highTemperatureLevelRateF = PreferenceHelper.getInstance().get("value_notify_high_temperature_f", Integer.class, 95);
-        binding.textHighTemperatureValue.setText((isFahrenheit ? highTemperatureLevelRateC : highTemperatureLevelRateF) + getString(R.string._do));
-        binding.seekbarNotifyHighTemperature.setMax(isFahrenheit ? 20 : 36);
-        binding.seekbarNotifyHighTemperature.setProgress(isFahrenheit ? highTemperatureLevelRateC - 30 : highTemperatureLevelRateF - 86);
+        binding.textHighTemperatureValue.setText((isCelsius ? highTemperatureLevelRateC : highTemperatureLevelRateF) + getString(R.string._do));
+        binding.seekbarNotifyHighTemperature.setMax(isCelsius ? 20 : 36);
+        binding.seekbarNotifyHighTemperature.setProgress(isCelsius ? highTemperatureLevelRateC - 30 : highTemperatureLevelRateF - 86);
 
         // low temperature
         int lowTemperatureLevelRateC = PreferenceHelper.getInstance().get("value_notify_low_temperature", Integer.class, 0);
         int lowTemperatureLevelRateF = PreferenceHelper.getInstance().get("value_notify_low_temperature_f", Integer.class, 32);
-        binding.textLowTemperatureValue.setText((isFahrenheit ? lowTemperatureLevelRateC : lowTemperatureLevelRateF) + getString(R.string._do));
-        binding.seekbarNotifyLowTemperature.setMax(isFahrenheit ? 40 : 72);
-        binding.seekbarNotifyLowTemperature.setProgress(isFahrenheit ? lowTemperatureLevelRateC + 20 : lowTemperatureLevelRateF + 4);
+        binding.textLowTemperatureValue.setText((isCelsius ? lowTemperatureLevelRateC : lowTemperatureLevelRateF) + getString(R.string._do));
+        binding.seekbarNotifyLowTemperature.setMax(isCelsius ? 40 : 72);
+        binding.seekbarNotifyLowTemperature.setProgress(isCelsius ? lowTemperatureLevelRateC + 20 : lowTemperatureLevelRateF + 4);
 
-        binding.textCoatMin.setText((isFahrenheit ? -1 : 30) + getString(R.string._do));
-        binding.textCoatMax.setText((isFahrenheit ? 32 : 89) + getString(R.string._do));
-        binding.textHighTemperatureMin.setText((isFahrenheit ? 30 : 86) + getString(R.string._do));
-        binding.textHighTemperatureMax.setText((isFahrenheit ? 50 : 122) + getString(R.string._do));
-        binding.textLowTemperatureMin.setText((isFahrenheit ? -20 : -4) + getString(R.string._do));
-        binding.textLowTemperatureMax.setText((isFahrenheit ? 20 : 68) + getString(R.string._do));
+        binding.textCoatMin.setText((isCelsius ? -1 : 30) + getString(R.string._do));
+        binding.textCoatMax.setText((isCelsius ? 32 : 89) + getString(R.string._do));
+        binding.textHighTemperatureMin.setText((isCelsius ? 30 : 86) + getString(R.string._do));
+        binding.textHighTemperatureMax.setText((isCelsius ? 50 : 122) + getString(R.string._do));
+        binding.textLowTemperatureMin.setText((isCelsius ? -20 : -4) + getString(R.string._do));
+        binding.textLowTemperatureMax.setText((isCelsius ? 20 : 68) + getString(R.string._do));
 
         if (!MyApplication.isAdsRemoved) {
             FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);

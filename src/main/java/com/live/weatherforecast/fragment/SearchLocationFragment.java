@@ -155,7 +155,7 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
 
         Logger.log("xxx onCreate");
         // The translucent status bar is applied only on API 21 and above.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -183,11 +183,11 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
         searchEditText.setOnKeyListener(this::onSearchKey);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any edit cancels the search that the previous keystroke scheduled.
                 searchHandler.removeCallbacks(searchRunnable);
             }
@@ -293,9 +293,9 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
         }
         // Spaces become %20 for the request, so "New York" is sent as "New%20York". The raw query
         // goes along too, and onSearchResult encodes a raw query the same way when it retries.
-        String s = query.replaceAll(" ", "%20");
+        String encodedQuery = query.replaceAll(" ", "%20");
         // The lookup runs on the shared executor, off the UI thread.
-        AppExecutors.getInstance().executorService.submit(new LocationSearchTask(this, s, query));
+        AppExecutors.getInstance().executorService.submit(new LocationSearchTask(this, encodedQuery, query));
     }
 
     private void initViews() {
@@ -312,11 +312,11 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
         searchEditText.setOnKeyListener(this::onSearchKey);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 searchHandler.removeCallbacks(searchRunnable);
             }
 
@@ -352,14 +352,14 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
     }
 
     @Override
-    public final void onSearchResult(List<LocationModel> locationModels, String query, boolean path) {
-        // When path is false and nothing was found, the query is encoded again and handed to
+    public final void onSearchResult(List<LocationModel> locationModels, String query, boolean wide) {
+        // When wide is false and nothing was found, the query is encoded again and handed to
         // WideLocationSearchTask instead of showing an empty list. Any other case, including an
-        // empty list with path true, replaces the list contents.
-        if (!path && locationModels.isEmpty()) {
+        // empty list with wide true, replaces the list contents.
+        if (!wide && locationModels.isEmpty()) {
             // nothing found on the first lookup, retry with the second search
-            String s = query.replaceAll(" ", "%20");
-            AppExecutors.getInstance().executorService.submit(new WideLocationSearchTask(this, s, query));
+            String encodedQuery = query.replaceAll(" ", "%20");
+            AppExecutors.getInstance().executorService.submit(new WideLocationSearchTask(this, encodedQuery, query));
         } else {
             // This runs on the executor's thread, so the list the adapter reads is changed, and
             // the adapter told, on resultHandler's thread; message 2 then redraws the views.
@@ -384,8 +384,8 @@ public class SearchLocationFragment extends BaseActivity implements SearchLocati
     }
 
     private void searchRemote(String query) {
-        String s = query.replaceAll(" ", "%20");
-        AppExecutors.getInstance().executorService.submit(new LocationSearchTask(this, s, query));
+        String encodedQuery = query.replaceAll(" ", "%20");
+        AppExecutors.getInstance().executorService.submit(new LocationSearchTask(this, encodedQuery, query));
     }
 
     public interface SearchLocationListener {

@@ -69,25 +69,25 @@ public final class UnitSettingFragment extends LayoutToolbarFragment implements 
         unitSettingText = findViewById(R.id.tv_unit_setting);
         unitSettingText.setVisibility(TemperatureHelper.isFirstSetup() ? View.VISIBLE : View.GONE);
         // Init label
-        ArrayList<String> labels = new ArrayList<>();
-        labels.add("kph");
-        labels.add("mph");
-        labels.add("km/h");
-        labels.add("m/s");
-        labels.add("knots");
-        labels.add("ft/s");
+        ArrayList<String> speedLabels = new ArrayList<>();
+        speedLabels.add("kph");
+        speedLabels.add("mph");
+        speedLabels.add("km/h");
+        speedLabels.add("m/s");
+        speedLabels.add("knots");
+        speedLabels.add("ft/s");
 
-        ArrayList<String> labels2 = new ArrayList<>();
-        labels2.add("mBar");
-        labels2.add("inHg");
-        labels2.add("psi");
-        labels2.add("bar");
-        labels2.add("mmHg");
+        ArrayList<String> pressureLabels = new ArrayList<>();
+        pressureLabels.add("mBar");
+        pressureLabels.add("inHg");
+        pressureLabels.add("psi");
+        pressureLabels.add("bar");
+        pressureLabels.add("mmHg");
 
         // Label order must match the stored unit indexes: the saved position is used directly as
         // the index into these lists.
-        speedSwitch.setLabels(labels);
-        pressureSwitch.setLabels(labels2);
+        speedSwitch.setLabels(speedLabels);
+        pressureSwitch.setLabels(pressureLabels);
 
         // Init checkPosition
         temperatureSwitch.setCheckedTogglePosition(TemperatureHelper.isCelsius() ? 0 : 1);
@@ -192,8 +192,8 @@ public final class UnitSettingFragment extends LayoutToolbarFragment implements 
             Calendar calendar = Calendar.getInstance();
             // Stores the current time in whole minutes since the epoch, e.g. 90,000 ms gives 1
             // minute; an int holds this count for thousands of years.
-            int minute = (int) (calendar.getTimeInMillis() / 1000 / 60);
-            PreferenceHelper.getInstance().put("last_time_update", minute);
+            int epochMinutes = (int) (calendar.getTimeInMillis() / 1000 / 60);
+            PreferenceHelper.getInstance().put("last_time_update", epochMinutes);
             // The update time is saved before the alarm is scheduled, so the scheduler sees a
             // fresh value.
             AlarmScheduler.schedule(requireContext());

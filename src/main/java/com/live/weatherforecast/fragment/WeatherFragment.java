@@ -107,7 +107,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     /**
      * Kept so the action_wifi_connected broadcast can dismiss the no-connection dialog and retry.
      */
-    private Dialog permissionDialog;
+    private Dialog connectionDialog;
     /**
      * Starts true and becomes false after the first detail result arrives.
      */
@@ -165,9 +165,9 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
                     }
                     break;
                 case "action_wifi_connected":
-                    if (currentTab == PreferenceHelper.getInstance().get("current_tab_weather", Integer.class, 0) && permissionDialog != null && permissionDialog.isShowing()) {
+                    if (currentTab == PreferenceHelper.getInstance().get("current_tab_weather", Integer.class, 0) && connectionDialog != null && connectionDialog.isShowing()) {
                         Logger.log("request connect wifi auto update");
-                        permissionDialog.dismiss();
+                        connectionDialog.dismiss();
                         refreshWeather();
                     }
                     break;
@@ -206,17 +206,17 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
             super.handleMessage(msg);
             switch (msg.what) {
                 // Sent by onPlacesFound: redraws the daily list, then rebuilds the chart through
-                // getToolbar.
+                // updateDailyChart.
                 case 232:
                     if (!isAdded()) return;
                     dailyAdapter.notifyDataSetChanged();
-                    getToolbar();
+                    updateDailyChart();
                     break;
                 // Sent by onFavoritesLoaded: redraws the hourly list and rebuilds the chart.
                 case 42:
                     if (!isAdded()) return;
                     hourlyAdapter.notifyDataSetChanged();
-                    getToolbar();
+                    updateDailyChart();
                     break;
                 // Sent by onHistoryLoaded: refreshes the warning panel, on tab 0 only.
                 case 49:
@@ -297,7 +297,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
             return;
         }
         updateWeatherViews(weatherData, location);
-        getToolbar();
+        updateDailyChart();
         hourlyAdapter.notifyDataSetChanged();
         isHomeLocation();
         weatherController.onClear();
@@ -562,14 +562,14 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     private void updateWarningCoat(List<HourlyForecast> forecastList) {
         boolean hasRain = ForecastUtils.hasRainWarning(forecastList);
         boolean hasCold = ForecastUtils.hasColdWarning(forecastList);
-        boolean hasHMI = ForecastUtils.hasHeatIndexWarning(forecastList);
+        boolean hasHeatIndex = ForecastUtils.hasHeatIndexWarning(forecastList);
         boolean hasWindSpeed = ForecastUtils.hasWindWarning(forecastList);
         if (ForecastUtils.isWarningEnabled()) {
             binding.layoutWarning.setVisibility(ForecastUtils.isWarningEnabled() && ForecastUtils.isRainWarningEnabled() || ForecastUtils.isColdWarningEnabled() || ForecastUtils.isHeatIndexWarningEnabled() || ForecastUtils.isWindWarningEnabled() ? View.VISIBLE : View.GONE);
-            binding.layoutWarning.setVisibility((hasCold || hasRain || hasHMI || hasWindSpeed) ? View.VISIBLE : View.GONE);
+            binding.layoutWarning.setVisibility((hasCold || hasRain || hasHeatIndex || hasWindSpeed) ? View.VISIBLE : View.GONE);
             binding.tvRainWarning.setVisibility(hasRain ? View.VISIBLE : View.GONE);
             binding.tvColdWarning.setVisibility(hasCold ? View.VISIBLE : View.GONE);
-            binding.tvHeatIndexWarning.setVisibility(hasHMI ? View.VISIBLE : View.GONE);
+            binding.tvHeatIndexWarning.setVisibility(hasHeatIndex ? View.VISIBLE : View.GONE);
             binding.tvWindWarning.setVisibility(hasWindSpeed ? View.VISIBLE : View.GONE);
             binding.tvRainProbability.setVisibility(hasRain ? View.VISIBLE : View.GONE);
             binding.tvRainProbability.setText(getString(R.string.rain_probability) + " " + ForecastUtils.getRainProbability(forecastList) + "%");
@@ -587,7 +587,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
      * truncated: a minimum of 20 becomes (int)36.0+32 = 68; a missing -999 stays -999. The
      * preference defaults to true.
      */
-    public final void getToolbar() {
+    public final void updateDailyChart() {
         boolean isFahrenheit = PreferenceHelper.getInstance().get("is_temperature_f", Boolean.class, Boolean.TRUE);
         ArrayList<ChartEntry> chartEntryList = new ArrayList<>();
         chartEntryList.clear();
@@ -617,8 +617,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
                     high = low;
                 }
             }
-            ChartEntry ch = new ChartEntry(i, low, high, daily.icon);
-            chartEntryList.add(ch);
+            chartEntryList.add(new ChartEntry(i, low, high, daily.icon));
         }
         // Screen metrics are read only while attached to an activity. The height is read but only
         // the width goes to the chart.
@@ -662,9 +661,9 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
             }
         } else {
             binding.swipeRefreshLayout.setRefreshing(false);
-            permissionDialog = LocationSettingsHelper.createConnectionDialog(getActivity(), (dialog, which) -> ignoreDialogClick(dialog, which), (dialog, which) -> finishActivity(dialog, which));
-            if (permissionDialog != null) {
-                permissionDialog.show();
+            connectionDialog = LocationSettingsHelper.createConnectionDialog(getActivity(), (dialog, which) -> ignoreDialogClick(dialog, which), (dialog, which) -> finishActivity(dialog, which));
+            if (connectionDialog != null) {
+                connectionDialog.show();
             }
         }
     }
@@ -826,16 +825,16 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     }
 
     /**
-     * The air-quality data passed to this data callback is ignored.
+     * The daily forecast list passed to this data callback is ignored.
      */
     @Override
-    public void onWeatherLoaded(List<AirQualityData> weatherAlerts) {
+    public void onWeatherLoaded(List<AirQualityData> daily) {
     }
 
     /**
-     * The alert list passed to this data callback is ignored.
+     * The hourly forecast list passed to this data callback is ignored.
      */
     @Override
-    public void onLocationsLoaded(List<Alert> locationList) {
+    public void onLocationsLoaded(List<Alert> hourly) {
     }
 }

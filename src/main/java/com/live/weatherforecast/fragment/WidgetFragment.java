@@ -78,22 +78,22 @@ public final class WidgetFragment extends LayoutToolbarFragment implements Widge
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void pinWidget(int type) {
+    private void pinWidget(int widgetIndex) {
         AppWidgetManager appWidgetManager = requireContext().getSystemService(AppWidgetManager.class);
         // An index outside widgetClasses throws ArrayIndexOutOfBoundsException.
-        ComponentName calculatorWidget = new ComponentName(requireContext(), widgetClasses[type]);
+        ComponentName widgetComponent = new ComponentName(requireContext(), widgetClasses[widgetIndex]);
         if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-            boolean result = appWidgetManager.requestPinAppWidget(calculatorWidget, null, null);
+            boolean result = appWidgetManager.requestPinAppWidget(widgetComponent, null, null);
             Logger.log("xxx wwidgetettttttttttttttttttttttt " + result);
 
         }
     }
 
     @Override
-    public void onItemClick(int type, int position, int flag) {
-        // The position argument is compared against the fragment types, so here it picks the
-        // widget path versus the notification path; the widget or notification index is in type.
-        if (position == TYPE_WIDGET) {
+    public void onItemClick(int position, int listType, int flag) {
+        // listType picks the widget path versus the notification path; the widget or
+        // notification index is in position.
+        if (listType == TYPE_WIDGET) {
             // Click into widget
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(MyApplication.getAppContext());
@@ -103,40 +103,40 @@ public final class WidgetFragment extends LayoutToolbarFragment implements Widge
                     if (manufacturer != null) {
                         // Check device
                         if (manufacturer.contains("Xiaomi") || manufacturer.toLowerCase().contains("xiaomi")) {
-                            PreferenceHelper.getInstance().put("type_widget", type);
+                            PreferenceHelper.getInstance().put("type_widget", position);
                             // Show widget guide
                             addFragment(WidgetGuideFragment.newInstance(), 0);
                         } else {
-                            pinWidget(type);
+                            pinWidget(position);
                         }
                     } else {
-                        pinWidget(type);
+                        pinWidget(position);
                     }
                 } else {
                     // Every guide path stores the selection before showing the guide, because the
                     // user adds the widget by hand.
-                    PreferenceHelper.getInstance().put("type_widget", type);
+                    PreferenceHelper.getInstance().put("type_widget", position);
                     // Show widget guide
                     addFragment(WidgetGuideFragment.newInstance(), 0);
                 }
             } else {
-                PreferenceHelper.getInstance().put("type_widget", type);
+                PreferenceHelper.getInstance().put("type_widget", position);
                 // Show widget guide
                 addFragment(WidgetGuideFragment.newInstance(), 0);
             }
 
         } else {
             // Click into menu
-            ((MainActivity) requireActivity()).changeNotification(type, flag, result -> updateNotificationType(type, result));
+            ((MainActivity) requireActivity()).changeNotification(position, flag, result -> updateNotificationType(position, result));
         }
     }
 
-    private void updateNotificationType(int type, int result) {
+    private void updateNotificationType(int notificationIndex, int result) {
         // The adapter highlight updates before the pref is saved and the service is told, so the
         // list shows the choice even if starting the service fails.
-        adapter.selectedItem = type;
+        adapter.selectedItem = notificationIndex;
         adapter.notifyDataSetChanged();
-        PreferenceHelper.getInstance().put("current_notification", type);
+        PreferenceHelper.getInstance().put("current_notification", notificationIndex);
         adapter.notifyDataSetChanged();
         Intent intent = new Intent(getContext(), WeatherService.class);
         intent.setAction("action_change_notification");

@@ -35,12 +35,11 @@ public final class WidgetGuideFragment extends LayoutToolbarFragment {
 
     @Override
     public void initViews() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
-        StepPagerAdapter adapter = new StepPagerAdapter();
-        viewPager.setAdapter(adapter);
+        ViewPager viewPager = findViewById(R.id.view_pager);
+        viewPager.setAdapter(new StepPagerAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -55,15 +54,15 @@ public final class WidgetGuideFragment extends LayoutToolbarFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
         // nextButton is assigned after the page listener is registered. The listener only reads it
         // on later page changes, so it is set by then.
-        nextButton = (TextView) findViewById(R.id.btn_next);
+        nextButton = findViewById(R.id.btn_next);
         nextButton.setOnClickListener(view -> onNextClicked(viewPager, view));
-        CircleIndicator indicator = (CircleIndicator) findViewById(R.id.indicator);
+        CircleIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
     }
 
@@ -128,9 +127,9 @@ public final class WidgetGuideFragment extends LayoutToolbarFragment {
             inflater = (LayoutInflater) requireActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
             View stepView = inflater.inflate(R.layout.layout_widget_step, container, false);
-            TextView stepTextView = (TextView) stepView.findViewById(R.id.text_view);
+            TextView stepTextView = stepView.findViewById(R.id.text_view);
             stepTextView.setText(stepTextIds[position]);
-            ImageView stepImageView = (ImageView) stepView.findViewById(R.id.image_view);
+            ImageView stepImageView = stepView.findViewById(R.id.image_view);
             stepImageView.setImageResource(stepImageIds[position]);
             container.addView(stepView);
 

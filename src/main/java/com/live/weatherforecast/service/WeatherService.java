@@ -241,15 +241,15 @@ public class WeatherService extends Service implements LocationCallbacks {
      * onHelperEvent, which first finds the home place.
      */
     @Override
-    public void onSearchResult(SearchResultCallback callback, String query) {
-        if ("home".equals(query)) {
+    public void onSearchResult(SearchResultCallback callback, String key) {
+        if ("home".equals(key)) {
             homeCallback = callback;
             return;
         }
         AppExecutors.getInstance().executorService.submit(() -> {
-            LocationModel place = findStored(query);
+            LocationModel place = findStored(key);
             if (place != null) {
-                deliver(callback, query, place);
+                deliver(callback, key, place);
             }
         });
     }
@@ -297,9 +297,9 @@ public class WeatherService extends Service implements LocationCallbacks {
      * Sends the next 24 hours of the place with this key to the data callback.
      */
     @Override
-    public void onQueryChanged(String query) {
+    public void onQueryChanged(String key) {
         AppExecutors.getInstance().executorService.submit(() -> {
-            LocationModel place = findStored(query);
+            LocationModel place = findStored(key);
             if (place == null || place.name == null) {
                 return;
             }
