@@ -19,7 +19,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
      * Told when a background row is tapped.
      */
     public interface Callback {
-        void isPaused();
+        void onItemClick();
     }
 
     private static final int[] BACKGROUNDS = {
@@ -44,7 +44,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdap
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.binding.ivBackground.setImageResource(BACKGROUNDS[position]);
-        holder.itemView.setOnClickListener(v -> callback.isPaused());
+        holder.itemView.setOnClickListener(v -> callback.onItemClick());
     }
 
     @Override

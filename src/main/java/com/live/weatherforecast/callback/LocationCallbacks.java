@@ -1,9 +1,10 @@
 /*
- * Declares the contract a location screen offers its callers: plain notifications for loading,
- * refresh, clearing and finishing, for index, location, query and key changes, and for a
- * LocationTask event. Three nested listener types carry results back to the caller. The caller
- * hands them in through onDataReady, onItemAction and onSearchResult, the last one together with
- * the location key it belongs to.
+ * Declares the contract the weather controller offers the screens: forecast loads by location
+ * key, finding the home place through a LocationTask, and plain notifications for loading,
+ * refresh, clearing, location access and index, location and key changes. Three nested listener
+ * types carry results back to the caller. The caller hands them in through setDataCallback,
+ * setItemActionListener and loadForecast, the last one together with the location key it
+ * belongs to.
  */
 package com.live.weatherforecast.callback;
 
@@ -23,17 +24,17 @@ public interface LocationCallbacks {
 
     void onIndexSelected(int position);
 
-    void onDataReady(DataCallback callback);
+    void setDataCallback(DataCallback callback);
 
-    void onItemAction(ItemActionListener listener);
+    void setItemActionListener(ItemActionListener listener);
 
-    void onSearchResult(SearchResultCallback callback, String key);
+    void loadForecast(SearchResultCallback callback, String key);
 
-    void onHelperEvent(LocationTask task);
+    void findHomeLocation(LocationTask task);
 
     void onLocationSelected(LocationModel location);
 
-    void onQueryChanged(String key);
+    void loadHourlyForecast(String key);
 
     void onRefresh();
 
@@ -41,32 +42,33 @@ public interface LocationCallbacks {
 
     void onClear();
 
-    void onFinish();
+    void onLocationAccessChanged();
 
 
     interface DataCallback {
 
-        void onLocationsLoaded(List<Alert> hourlyForecasts);
+        void onHourlyForecastLoaded(List<Alert> hourlyForecasts);
 
-        void onWeatherLoaded(List<AirQualityData> data);
+        void onDailyForecastLoaded(List<AirQualityData> data);
     }
 
     interface ItemActionListener {
 
-        void onDeleteRequested(String name, int position);
+        void onTitleLoaded(String name, int position);
     }
 
     /**
-     * Each kind of search result has its own method, so places, favorites, history and a detail
-     * that pairs a CurrentWeather with its LocationModel can arrive separately.
+     * Each part of a forecast has its own method, so the daily list, the hourly list, the hours
+     * for the warnings and a detail that pairs a CurrentWeather with its LocationModel can arrive
+     * separately.
      */
     interface SearchResultCallback {
 
-        void onPlacesFound(List<DailyForecast> dailyForecasts);
+        void onDailyLoaded(List<DailyForecast> dailyForecasts);
 
-        void onFavoritesLoaded(List<HourlyForecast> hourlyForecasts);
+        void onHourlyLoaded(List<HourlyForecast> hourlyForecasts);
 
-        void onHistoryLoaded(List<HourlyForecast> hourlyForecasts);
+        void onWarningHoursLoaded(List<HourlyForecast> hourlyForecasts);
 
         void onDetailLoaded(CurrentWeather weather, LocationModel selectedLocation);
     }

@@ -101,13 +101,13 @@ public abstract class BaseWeatherDetailBinding extends ViewDataBinding {
     /** Today's highest and lowest temperature. */
     @NonNull
     public final android.widget.TextView tvWeatherDetail;
-    /** Warning rows: rain, cold, heat and wind. */
+    /** Warning rows: rain, cold, high and low temperature. */
     @NonNull
     public final android.widget.TextView tvColdWarning;
     @NonNull
-    public final android.widget.TextView tvHeatIndexWarning;
+    public final android.widget.TextView tvHighTemperatureWarning;
     @NonNull
-    public final android.widget.TextView tvWindWarning;
+    public final android.widget.TextView tvLowTemperatureWarning;
     @NonNull
     public final android.widget.TextView tvRainWarning;
     @NonNull
@@ -213,8 +213,8 @@ public abstract class BaseWeatherDetailBinding extends ViewDataBinding {
             , android.widget.TextView tvMin
             , android.widget.TextView tvWeatherDetail
             , android.widget.TextView tvColdWarning
-            , android.widget.TextView tvHeatIndexWarning
-            , android.widget.TextView tvWindWarning
+            , android.widget.TextView tvHighTemperatureWarning
+            , android.widget.TextView tvLowTemperatureWarning
             , android.widget.TextView tvRainWarning
             , android.widget.TextView tvPressureLabel
             , android.widget.TextView tvRainProbability
@@ -286,8 +286,8 @@ public abstract class BaseWeatherDetailBinding extends ViewDataBinding {
         this.tvMin = tvMin;
         this.tvWeatherDetail = tvWeatherDetail;
         this.tvColdWarning = tvColdWarning;
-        this.tvHeatIndexWarning = tvHeatIndexWarning;
-        this.tvWindWarning = tvWindWarning;
+        this.tvHighTemperatureWarning = tvHighTemperatureWarning;
+        this.tvLowTemperatureWarning = tvLowTemperatureWarning;
         this.tvRainWarning = tvRainWarning;
         this.tvPressureLabel = tvPressureLabel;
         this.tvRainProbability = tvRainProbability;

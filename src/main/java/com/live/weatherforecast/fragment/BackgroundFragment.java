@@ -58,7 +58,7 @@ public final class BackgroundFragment extends ToolbarFragment implements Backgro
     }
 
     @Override
-    public final void isPaused() {
+    public final void onItemClick() {
 
     }
 }

@@ -80,7 +80,7 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
             // Pushes cached data at once; before the page has loaded there is none and the list
             // stays empty.
             if (weatherService.dailyForecastMap.containsKey(locationKey)) {
-                weatherService.dataCallback.onWeatherLoaded(weatherService.dailyForecastMap.get(locationKey));
+                weatherService.dataCallback.onDailyForecastLoaded(weatherService.dailyForecastMap.get(locationKey));
             }
         }
 
@@ -122,7 +122,7 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
     }
 
     @Override
-    public void onWeatherLoaded(List<AirQualityData> dailyForecasts) {
+    public void onDailyForecastLoaded(List<AirQualityData> dailyForecasts) {
         this.forecasts.clear();
         // Copies exactly the first seven items; a shorter list throws IndexOutOfBoundsException.
         for (int i = 0; i < 7; i++) {
@@ -134,7 +134,7 @@ public final class DailyForecastFragment extends LayoutToolbarFragment implement
 
 
     @Override
-    public void onLocationsLoaded(List<Alert> forecastResults) {
+    public void onHourlyForecastLoaded(List<Alert> forecastResults) {
 
     }
 }

@@ -266,8 +266,8 @@ public final class HomeFragment2 extends LayoutToolbarFragment
         MainActivity mainActivity = (MainActivity) requireContext();
         callbacks = mainActivity.locationCallbacks;
         if (callbacks != null) {
-            this.callbacks.onDataReady(this);
-            this.callbacks.onItemAction(this);
+            this.callbacks.setDataCallback(this);
+            this.callbacks.setItemActionListener(this);
         }
         titleText = findViewById(R.id.toolbar_title);
         nameText = findViewById(R.id.tv_your_name);
@@ -376,8 +376,8 @@ public final class HomeFragment2 extends LayoutToolbarFragment
         MainActivity mainActivity = (MainActivity) requireContext();
         callbacks = mainActivity.locationCallbacks;
         if (callbacks != null) {
-            this.callbacks.onDataReady(this);
-            this.callbacks.onItemAction(this);
+            this.callbacks.setDataCallback(this);
+            this.callbacks.setItemActionListener(this);
         }
         titleText = findViewById(R.id.toolbar_title);
         nameText = findViewById(R.id.tv_your_name);
@@ -817,7 +817,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     }
 
     @Override
-    public final void onDeleteRequested(String locationName, int position) {
+    public final void onTitleLoaded(String locationName, int position) {
         if (!isAdded()) return;
         // The callback may come from a background thread, so the title update is posted to the UI
         // thread. The isAdded check avoids requireActivity throwing after detach.
@@ -855,15 +855,15 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     }
 
     @Override
-    public final void onLocationsLoaded(List<Alert> list) {
+    public final void onHourlyForecastLoaded(List<Alert> list) {
     }
 
     @Override
-    public final void onWeatherLoaded(List<AirQualityData> list) {
+    public final void onDailyForecastLoaded(List<AirQualityData> list) {
     }
 
     @Override
-    public final void onTabChanged(int position) {
+    public final void onLocationDeleted(int position) {
         // The selection is read first: the adapter is then detached before the remove so the
         // pager does not query a list that just shrank, and that resets the pager to 0.
         int currentSelectedTab = viewPager.getCurrentItem();
@@ -888,7 +888,7 @@ public final class HomeFragment2 extends LayoutToolbarFragment
     }
 
     @Override
-    public final void onLocationRemoved(int position) {
+    public final void onLocationSelected(int position) {
         viewPager.setCurrentItem(position);
     }
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows 24 hours of data for a location, delivered through onLocationsLoaded.
+ * Shows 24 hours of data for a location, delivered through onHourlyForecastLoaded.
  */
 public class HourlyForecastFragment extends LayoutToolbarFragment implements View.OnClickListener, DataCallback {
 
@@ -69,7 +69,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
         forecastLoader = ((MainActivity) requireContext()).locationCallbacks;
         // Registered before the adapter exists; a callback delivered synchronously would hit a
         // null adapter.
-        forecastLoader.onDataReady(this);
+        forecastLoader.setDataCallback(this);
         adapter = new HourlyForecastAdapter(forecasts, requireContext(), utcOffset);
         recyclerView = findViewById(R.id.rv_hourly_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
@@ -87,8 +87,8 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
                 getResources().getColor(R.color.color_white) : getResources().getColor(R.color.color_black));
 
         if (forecastLoader != null) {
-            // Asks for data for this key; results arrive in onLocationsLoaded.
-            forecastLoader.onQueryChanged(locationKey);
+            // Asks for data for this key; results arrive in onHourlyForecastLoaded.
+            forecastLoader.loadHourlyForecast(locationKey);
         }
 
 
@@ -110,7 +110,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
     public void onDestroyView() {
         super.onDestroyView();
         // The loader lets go of this screen once it is closed.
-        forecastLoader.onDataReady(null);
+        forecastLoader.setDataCallback(null);
     }
 
     private void loadBannerAd() {
@@ -133,7 +133,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
     }
 
     @Override
-    public void onLocationsLoaded(List<Alert> forecastResults) {
+    public void onHourlyForecastLoaded(List<Alert> forecastResults) {
 
         // Refills the same list the adapter holds so notifyDataSetChanged sees the new items.
         forecasts.clear();
@@ -142,7 +142,7 @@ public class HourlyForecastFragment extends LayoutToolbarFragment implements Vie
     }
 
     @Override
-    public void onWeatherLoaded(List<AirQualityData> dailyForecasts) {
+    public void onDailyForecastLoaded(List<AirQualityData> dailyForecasts) {
 
     }
 

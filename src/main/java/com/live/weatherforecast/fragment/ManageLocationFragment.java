@@ -351,7 +351,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
     }
 
     /**
-     * Passes the index to resultListener.onLocationRemoved and pops the back stack. resultListener
+     * Passes the index to resultListener.onLocationSelected and pops the back stack. resultListener
      * is used without a null check here, so it must be set.
      */
     private void selectLocation(int index) {
@@ -359,7 +359,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
             return;
         }
         isPopping = true;
-        resultListener.onLocationRemoved(index);
+        resultListener.onLocationSelected(index);
         requireActivity().getSupportFragmentManager().popBackStack();
     }
 
@@ -400,7 +400,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
 
     /**
      * Deletes every row whose location_key equals key and reports the index to resultListener
-     * through onTabChanged. It then removes that position from the list and animates the removal.
+     * through onLocationDeleted. It then removes that position from the list and animates the removal.
      * index must be a valid list position, or locations.get and remove throw. progressDialog is
      * hidden 2000 ms later.
      */
@@ -410,7 +410,7 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
         if (resultListener != null) {
             Logger.log("index deleted: " + index);
             locations.get(index);
-            resultListener.onTabChanged(index);
+            resultListener.onLocationDeleted(index);
         }
         locations.remove(index);
         adapter.notifyItemRemoved(index);
@@ -440,12 +440,12 @@ public final class ManageLocationFragment extends LayoutToolbarFragment
     }
 
     /**
-     * Callbacks to the host: onTabChanged gets the deleted index, onLocationAdded the newly stored
-     * model and onLocationRemoved the index chosen in selectLocation.
+     * Callbacks to the host: onLocationDeleted gets the deleted index, onLocationAdded the newly stored
+     * model and onLocationSelected the index chosen in selectLocation.
      */
     public interface ManageLocationListener {
-        void onTabChanged(int position);
+        void onLocationDeleted(int position);
         void onLocationAdded(LocationModel model);
-        void onLocationRemoved(int position);
+        void onLocationSelected(int position);
     }
 }

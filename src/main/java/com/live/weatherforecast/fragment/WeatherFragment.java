@@ -151,7 +151,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
                     break;
                 case "action_respond_turn_on_gps":
                     if (weatherController != null) {
-                        weatherController.onFinish();
+                        weatherController.onLocationAccessChanged();
                     }
                     break;
                 case "action_check_respond_setting_network":
@@ -205,20 +205,20 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Sent by onPlacesFound: redraws the daily list, then rebuilds the chart through
+                // Sent by onDailyLoaded: redraws the daily list, then rebuilds the chart through
                 // updateDailyChart.
                 case 232:
                     if (!isAdded()) return;
                     dailyAdapter.notifyDataSetChanged();
                     updateDailyChart();
                     break;
-                // Sent by onFavoritesLoaded: redraws the hourly list and rebuilds the chart.
+                // Sent by onHourlyLoaded: redraws the hourly list and rebuilds the chart.
                 case 42:
                     if (!isAdded()) return;
                     hourlyAdapter.notifyDataSetChanged();
                     updateDailyChart();
                     break;
-                // Sent by onHistoryLoaded: refreshes the warning panel, on tab 0 only.
+                // Sent by onWarningHoursLoaded: refreshes the warning panel, on tab 0 only.
                 case 49:
                     if (!isAdded() || currentTab != 0) return;
                     updateWarningCoat(hourlyForecasts);
@@ -240,7 +240,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     private LocationCallbacks.SearchResultCallback weatherCallback = new LocationCallbacks.SearchResultCallback() {
         // Replaces the hourly data and asks the handler to redraw the hourly list.
         @Override
-        public void onFavoritesLoaded(List<HourlyForecast> forecasts) {
+        public void onHourlyLoaded(List<HourlyForecast> forecasts) {
             hourlyForecasts.clear();
             hourlyForecasts.addAll(forecasts);
             handler.sendEmptyMessage(42);
@@ -250,7 +250,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         // items 0 to 6 are kept. With 5 days, the previous list stays unchanged, but the redraw
         // message is still sent.
         @Override
-        public void onPlacesFound(List<DailyForecast> list) {
+        public void onDailyLoaded(List<DailyForecast> list) {
             if (list.size() >= 7) {
                 dailyForecasts.clear();
                 for (int i = 0; i < 7; i++) {
@@ -274,7 +274,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         // Replaces the hourly data, then posts the warning check instead of the hourly-list
         // redraw.
         @Override
-        public void onHistoryLoaded(List<HourlyForecast> forecasts) {
+        public void onWarningHoursLoaded(List<HourlyForecast> forecasts) {
             hourlyForecasts.clear();
             hourlyForecasts.addAll(forecasts);
             handler.sendEmptyMessage(49);
@@ -473,7 +473,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     private void bindListeners() {
         this.weatherController = ((MainActivity) requireContext()).locationCallbacks;
         if (weatherController != null) {
-            weatherController.onDataReady(this);
+            weatherController.setDataCallback(this);
         }
         binding.dailyChart.chartListener = this;
         binding.ivMoreHourly.setOnClickListener(this);
@@ -501,7 +501,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     }
 
     /**
-     * Like the hourly setup, the adapter shares dailyForecasts, so onPlacesFound's in-place edits
+     * Like the hourly setup, the adapter shares dailyForecasts, so onDailyLoaded's in-place edits
      * followed by notifyDataSetChanged are enough to redraw the list.
      */
     private void setupDailyList() {
@@ -562,15 +562,15 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     private void updateWarningCoat(List<HourlyForecast> forecastList) {
         boolean hasRain = ForecastUtils.hasRainWarning(forecastList);
         boolean hasCold = ForecastUtils.hasColdWarning(forecastList);
-        boolean hasHeatIndex = ForecastUtils.hasHeatIndexWarning(forecastList);
-        boolean hasWindSpeed = ForecastUtils.hasWindWarning(forecastList);
+        boolean hasHighTemperature = ForecastUtils.hasHighTemperatureWarning(forecastList);
+        boolean hasLowTemperature = ForecastUtils.hasLowTemperatureWarning(forecastList);
         if (ForecastUtils.isWarningEnabled()) {
-            binding.layoutWarning.setVisibility(ForecastUtils.isWarningEnabled() && ForecastUtils.isRainWarningEnabled() || ForecastUtils.isColdWarningEnabled() || ForecastUtils.isHeatIndexWarningEnabled() || ForecastUtils.isWindWarningEnabled() ? View.VISIBLE : View.GONE);
-            binding.layoutWarning.setVisibility((hasCold || hasRain || hasHeatIndex || hasWindSpeed) ? View.VISIBLE : View.GONE);
+            binding.layoutWarning.setVisibility(ForecastUtils.isWarningEnabled() && ForecastUtils.isRainWarningEnabled() || ForecastUtils.isColdWarningEnabled() || ForecastUtils.isHighTemperatureWarningEnabled() || ForecastUtils.isLowTemperatureWarningEnabled() ? View.VISIBLE : View.GONE);
+            binding.layoutWarning.setVisibility((hasCold || hasRain || hasHighTemperature || hasLowTemperature) ? View.VISIBLE : View.GONE);
             binding.tvRainWarning.setVisibility(hasRain ? View.VISIBLE : View.GONE);
             binding.tvColdWarning.setVisibility(hasCold ? View.VISIBLE : View.GONE);
-            binding.tvHeatIndexWarning.setVisibility(hasHeatIndex ? View.VISIBLE : View.GONE);
-            binding.tvWindWarning.setVisibility(hasWindSpeed ? View.VISIBLE : View.GONE);
+            binding.tvHighTemperatureWarning.setVisibility(hasHighTemperature ? View.VISIBLE : View.GONE);
+            binding.tvLowTemperatureWarning.setVisibility(hasLowTemperature ? View.VISIBLE : View.GONE);
             binding.tvRainProbability.setVisibility(hasRain ? View.VISIBLE : View.GONE);
             binding.tvRainProbability.setText(getString(R.string.rain_probability) + " " + ForecastUtils.getRainProbability(forecastList) + "%");
             binding.ivRainWarning.setVisibility(hasRain ? View.VISIBLE : View.GONE);
@@ -649,13 +649,13 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
             if (currentTab == 0) {
                 binding.swipeRefreshLayout.setRefreshing(true);
                 LocationTask locationTask = new LocationTask(getActivity());
-                weatherController.onSearchResult(weatherCallback, "home");
-                weatherController.onHelperEvent(locationTask);
+                weatherController.loadForecast(weatherCallback, "home");
+                weatherController.findHomeLocation(locationTask);
             } else {
                 if (weatherController != null) {
                     location.index = currentTab;
                     binding.swipeRefreshLayout.setRefreshing(true);
-                    weatherController.onSearchResult(weatherCallback, location.key);
+                    weatherController.loadForecast(weatherCallback, location.key);
                     weatherController.onLocationSelected(location);
                 }
             }
@@ -778,7 +778,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         Logger.log("location model            " + currentTab + " " + location.name);
         weatherController = ((MainActivity) requireContext()).locationCallbacks;
         if (weatherController != null) {
-            weatherController.onDataReady(this);
+            weatherController.setDataCallback(this);
         }
         binding.dailyChart.chartListener = this;
         binding.ivMoreHourly.setOnClickListener(this);
@@ -828,13 +828,13 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
      * The daily forecast list passed to this data callback is ignored.
      */
     @Override
-    public void onWeatherLoaded(List<AirQualityData> daily) {
+    public void onDailyForecastLoaded(List<AirQualityData> daily) {
     }
 
     /**
      * The hourly forecast list passed to this data callback is ignored.
      */
     @Override
-    public void onLocationsLoaded(List<Alert> hourly) {
+    public void onHourlyForecastLoaded(List<Alert> hourly) {
     }
 }

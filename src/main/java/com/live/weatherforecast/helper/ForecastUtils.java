@@ -31,14 +31,14 @@ public final class ForecastUtils {
         return PreferenceHelper.getInstance().get("state_notify_coat", Boolean.class, true);
     }
 
-    public static boolean isHeatIndexWarningEnabled() {
+    public static boolean isHighTemperatureWarningEnabled() {
         return PreferenceHelper.getInstance().get("state_notify_high_temperature", Boolean.class, true);
     }
 
     /**
      * The low-temperature toggle.
      */
-    public static boolean isWindWarningEnabled() {
+    public static boolean isLowTemperatureWarningEnabled() {
         return PreferenceHelper.getInstance().get("state_notify_low_temperature", Boolean.class, true);
     }
 
@@ -71,15 +71,15 @@ public final class ForecastUtils {
     /**
      * High temperature: some hour reaches the high-temperature threshold.
      */
-    public static boolean hasHeatIndexWarning(List<HourlyForecast> forecasts) {
-        return isHeatIndexWarningEnabled() && highest(forecasts) >= threshold("value_notify_high_temperature", 35, "value_notify_high_temperature_f", 95);
+    public static boolean hasHighTemperatureWarning(List<HourlyForecast> forecasts) {
+        return isHighTemperatureWarningEnabled() && highest(forecasts) >= threshold("value_notify_high_temperature", 35, "value_notify_high_temperature_f", 95);
     }
 
     /**
      * Low temperature: some hour falls to the low-temperature threshold.
      */
-    public static boolean hasWindWarning(List<HourlyForecast> forecasts) {
-        return isWindWarningEnabled() && lowest(forecasts) <= threshold("value_notify_low_temperature", 0, "value_notify_low_temperature_f", 32);
+    public static boolean hasLowTemperatureWarning(List<HourlyForecast> forecasts) {
+        return isLowTemperatureWarningEnabled() && lowest(forecasts) <= threshold("value_notify_low_temperature", 0, "value_notify_low_temperature_f", 32);
     }
 
     private static int threshold(String keyC, int defaultC, String keyF, int defaultF) {

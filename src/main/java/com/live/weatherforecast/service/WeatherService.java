@@ -47,7 +47,7 @@ import java.util.Map;
 public class WeatherService extends Service implements LocationCallbacks {
 
     /**
-     * The screen that last asked for data: the 24-hour screen through onDataReady, the 7-day
+     * The screen that last asked for data: the 24-hour screen through setDataCallback, the 7-day
      * screen directly.
      */
     public LocationCallbacks.DataCallback dataCallback;
@@ -68,7 +68,7 @@ public class WeatherService extends Service implements LocationCallbacks {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ItemActionListener itemActionListener;
     /**
-     * The home page's callback, answered once onHelperEvent has found the home place.
+     * The home page's callback, answered once findHomeLocation has found the home place.
      */
     private SearchResultCallback homeCallback;
     private LocationTask lastTask;
@@ -156,10 +156,10 @@ public class WeatherService extends Service implements LocationCallbacks {
         if (ForecastUtils.hasColdWarning(hours)) {
             warnings.add(getString(R.string.notice_coat));
         }
-        if (ForecastUtils.hasHeatIndexWarning(hours)) {
+        if (ForecastUtils.hasHighTemperatureWarning(hours)) {
             warnings.add(getString(R.string.notice_high_temperature));
         }
-        if (ForecastUtils.hasWindWarning(hours)) {
+        if (ForecastUtils.hasLowTemperatureWarning(hours)) {
             warnings.add(getString(R.string.notice_low_temperature));
         }
         AirQualityData today = forecast.daily.get(0);
@@ -219,9 +219,9 @@ public class WeatherService extends Service implements LocationCallbacks {
         mainHandler.post(() -> {
             dailyForecastMap.put(key, forecast.daily);
             callback.onDetailLoaded(forecast.current, place);
-            callback.onFavoritesLoaded(hourly);
-            callback.onPlacesFound(new ArrayList<DailyForecast>(forecast.daily));
-            callback.onHistoryLoaded(hourly);
+            callback.onHourlyLoaded(hourly);
+            callback.onDailyLoaded(new ArrayList<DailyForecast>(forecast.daily));
+            callback.onWarningHoursLoaded(hourly);
         });
     }
 
@@ -231,17 +231,17 @@ public class WeatherService extends Service implements LocationCallbacks {
     private void postTitle(LocationModel place) {
         mainHandler.post(() -> {
             if (itemActionListener != null && place.name != null) {
-                itemActionListener.onDeleteRequested(place.name, place.index);
+                itemActionListener.onTitleLoaded(place.name, place.index);
             }
         });
     }
 
     /**
      * Loads the forecast of the stored place with this key. For "home" it waits for
-     * onHelperEvent, which first finds the home place.
+     * findHomeLocation, which first finds the home place.
      */
     @Override
-    public void onSearchResult(SearchResultCallback callback, String key) {
+    public void loadForecast(SearchResultCallback callback, String key) {
         if ("home".equals(key)) {
             homeCallback = callback;
             return;
@@ -260,7 +260,7 @@ public class WeatherService extends Service implements LocationCallbacks {
      * the home screen its title.
      */
     @Override
-    public void onHelperEvent(LocationTask task) {
+    public void findHomeLocation(LocationTask task) {
         lastTask = task;
         SearchResultCallback callback = homeCallback;
         AppExecutors.getInstance().executorService.submit(() -> {
@@ -297,7 +297,7 @@ public class WeatherService extends Service implements LocationCallbacks {
      * Sends the next 24 hours of the place with this key to the data callback.
      */
     @Override
-    public void onQueryChanged(String key) {
+    public void loadHourlyForecast(String key) {
         AppExecutors.getInstance().executorService.submit(() -> {
             LocationModel place = findStored(key);
             if (place == null || place.name == null) {
@@ -306,19 +306,19 @@ public class WeatherService extends Service implements LocationCallbacks {
             List<Alert> hourly = ForecastProvider.forecast(place, System.currentTimeMillis() / 1000).hourly;
             mainHandler.post(() -> {
                 if (dataCallback != null) {
-                    dataCallback.onLocationsLoaded(hourly);
+                    dataCallback.onHourlyForecastLoaded(hourly);
                 }
             });
         });
     }
 
     @Override
-    public void onDataReady(DataCallback callback) {
+    public void setDataCallback(DataCallback callback) {
         dataCallback = callback;
     }
 
     @Override
-    public void onItemAction(ItemActionListener listener) {
+    public void setItemActionListener(ItemActionListener listener) {
         itemActionListener = listener;
     }
 
@@ -327,9 +327,9 @@ public class WeatherService extends Service implements LocationCallbacks {
      * again.
      */
     @Override
-    public void onFinish() {
+    public void onLocationAccessChanged() {
         if (lastTask != null) {
-            onHelperEvent(lastTask);
+            findHomeLocation(lastTask);
         }
     }
 
