@@ -9,9 +9,9 @@ import android.support.v7.widget.LinearLayoutManager;
 public final class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     /**
-     * orientation 0 lays the items out in a row, 1 in a column.
+     * orientation HORIZONTAL lays the items out in a row, VERTICAL in a column.
      */
-    public WrapContentLinearLayoutManager(Context context, byte orientation) {
+    public WrapContentLinearLayoutManager(Context context, int orientation) {
         super(context, orientation, false);
     }
 }

@@ -199,9 +199,7 @@ public final class NotificationSettingsFragment extends ToolbarFragment implemen
         // The hour count goes into time_notify_again, while current_choose_time_repeat keeps the
         // list position that restores both the label and the checked dialog item.
         PreferenceHelper.getInstance().put("time_notify_again", repeatHours[which]);
-        // The table maps each position to itself, so this stores which; it stays in step with
-        // repeatHours and repeatLabels only while all three keep four entries in the same order.
-        PreferenceHelper.getInstance().put("current_choose_time_repeat", new int[]{0, 1, 2, 3}[which]);
+        PreferenceHelper.getInstance().put("current_choose_time_repeat", which);
         // The alarm is rescheduled only when prepare-your-day is on, and cancelling first replaces
         // the alarm set with the old interval rather than adding a second one.
         if (PreferenceHelper.getInstance().get("is_show_prepare_your_day", Boolean.class, false)) {

@@ -495,7 +495,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     private void setupHourlyList() {
         hourlyAdapter = new HourlyAdapter(hourlyForecasts, getContext(), location.timezone);
         hourlyRecyclerView = (RecyclerView) findViewById(R.id.rv_weather_24h);
-        hourlyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), (byte) 0));
+        hourlyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL));
         hourlyRecyclerView.setHasFixedSize(true);
         hourlyRecyclerView.setAdapter(hourlyAdapter);
     }
@@ -507,7 +507,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     private void setupDailyList() {
         dailyAdapter = new DailyAdapter(dailyForecasts, getContext(), location.timezone);
         dailyRecyclerView = (RecyclerView) findViewById(R.id.rv_weather_7days);
-        dailyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), (byte) 0));
+        dailyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL));
         dailyRecyclerView.setHasFixedSize(true);
         dailyRecyclerView.setAdapter(dailyAdapter);
     }
@@ -794,12 +794,12 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         binding.swipeRefreshLayout.setProgressViewOffset(false, getResources().getDimensionPixelSize(R.dimen._70sdp), getResources().getDimensionPixelSize(R.dimen._100sdp));
         hourlyAdapter = new HourlyAdapter(hourlyForecasts, getContext(), location.timezone);
         hourlyRecyclerView = (RecyclerView) findViewById(R.id.rv_weather_24h);
-        hourlyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), (byte) 0));
+        hourlyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL));
         hourlyRecyclerView.setHasFixedSize(true);
         hourlyRecyclerView.setAdapter(hourlyAdapter);
         dailyAdapter = new DailyAdapter(dailyForecasts, getContext(), location.timezone);
         dailyRecyclerView = (RecyclerView) findViewById(R.id.rv_weather_7days);
-        dailyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), (byte) 0));
+        dailyRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL));
         dailyRecyclerView.setHasFixedSize(true);
         dailyRecyclerView.setAdapter(dailyAdapter);
         final IntentFilter intentFilter = new IntentFilter();
