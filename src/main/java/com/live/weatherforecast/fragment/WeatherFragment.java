@@ -234,7 +234,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
         }
     };
     /**
-     * Passed to the controller with every search in loadLocationData. Each method only stores data
+     * Passed to the controller with every forecast load in loadLocationData. Each method only stores data
      * and posts a message, so all view work happens in the handler.
      */
     private LocationCallbacks.SearchResultCallback weatherCallback = new LocationCallbacks.SearchResultCallback() {
@@ -588,18 +588,18 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
      * preference defaults to true.
      */
     public final void updateDailyChart() {
-        boolean isFahrenheit = PreferenceHelper.getInstance().get("is_temperature_f", Boolean.class, Boolean.TRUE);
+        boolean isCelsius = PreferenceHelper.getInstance().get("is_temperature_f", Boolean.class, Boolean.TRUE);
         ArrayList<ChartEntry> chartEntryList = new ArrayList<>();
         chartEntryList.clear();
         for (int i = 0; i < dailyForecasts.size(); i++) {
             DailyForecast daily = dailyForecasts.get(i);
             int low, high;
-            if (isFahrenheit) {
+            if (isCelsius) {
                 low = (int) daily.minTemperature;
             } else {
                 low = daily.minTemperature == -999 ? -999 : (int) (daily.minTemperature * 1.8) + 32;
             }
-            if (isFahrenheit) {
+            if (isCelsius) {
                 high = (int) daily.maxTemperature;
             } else {
                 high = daily.maxTemperature == -999 ? -999 : (int) (daily.maxTemperature * 1.8) + 32;
@@ -637,8 +637,8 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
     }
 
     /**
-     * Re-reads the location by currentTab before each load. Tab 0 searches with the key "home" and
-     * passes a LocationTask to the controller. Other tabs record their position and search by
+     * Re-reads the location by currentTab before each load. Tab 0 loads with the key "home" and
+     * passes a LocationTask to the controller. Other tabs record their position and load by
      * key. Without a connection, the spinner stops and a dialog appears, with one button
      * doing nothing and the other finishing the activity.
      */
@@ -720,7 +720,7 @@ public final class WeatherFragment extends ToolbarFragment implements SwipeRefre
 
     /**
      * Each icon adds a detail screen over main_container with the back stack, so Back returns
-     * here. The home location is passed as "home" instead of its key, matching the search
+     * here. The home location is passed as "home" instead of its key, matching the
      * key used in loadLocationData.
      */
     @Override

@@ -38,7 +38,7 @@ public final class WidgetFragment extends LayoutToolbarFragment implements Widge
     private WidgetAdapter adapter;
 
     /**
-     * Indexed by the widget type from the adapter; the order must match the item order shown in
+     * Indexed by the widget's position from the adapter; the order must match the item order shown in
      * the widget list.
      */
     private Class<?>[] widgetClasses = {
