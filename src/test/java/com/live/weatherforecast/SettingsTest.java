@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7-10, 13 and 14: the settings screens and drawer dialogs, each opened from a row of the
+ * The settings screens and drawer dialogs, each opened from a row of the
  * home drawer.
  */
 @RunWith(RobolectricTestRunner.class)

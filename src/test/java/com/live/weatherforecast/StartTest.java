@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher opens MainActivity, which shows the unit setup on a first run and home after
+ * The launcher opens MainActivity, which shows the unit setup on a first run and home after
  * Next and on every later start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +116,7 @@ public class StartTest {
     }
 
     /**
-     * Job 2: one page per stored place, and the toolbar item goes back to the first page and asks
+     * One page per stored place, and the toolbar item goes back to the first page and asks
      * home to refresh.
      */
     @Test
@@ -147,7 +147,7 @@ public class StartTest {
     }
 
     /**
-     * Jobs 2 and 3: the seeded home row becomes the city nearest to the device's fix, whose name
+     * The seeded home row becomes the city nearest to the device's fix, whose name
      * titles the page.
      */
     @Test
@@ -171,7 +171,7 @@ public class StartTest {
     }
 
     /**
-     * Job 3: an offline start shows the no-connection dialog. The system's network change closes
+     * An offline start shows the no-connection dialog. The system's network change closes
      * it and reloads home, which then waits for a fix; the providers' change brings the city
      * nearest to the fix.
      */

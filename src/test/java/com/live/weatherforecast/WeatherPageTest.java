@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Jobs 3, 4, 7 and 8: the home pager's page of a stored place (Tokyo as the home row), its detail
+ * The home pager's page of a stored place (Tokyo as the home row), its detail
  * screens, its unit switches and its warnings panel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,7 @@ public class WeatherPageTest {
         assertTrue(Math.abs(celsius * 1.8 + 32 - fahrenheit) <= 1.4 + 1e-9);
     }
 
-    /** Job 8: a speed unit picked on the unit screen is used in the page's wind text. */
+    /** A speed unit picked on the unit screen is used in the page's wind text. */
     @Test
     public void unitScreenSpeedRedrawsThePageWind() {
         assertFalse(text(R.id.tv_winds).contains("m/s"));

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * Jobs 11, 12 and 15: the widget and notification tabs, the guide, the home-screen widgets, the
+ * The widget and notification tabs, the guide, the home-screen widgets, the
  * weather notification and the daily alarm's notice.
  */
 @RunWith(RobolectricTestRunner.class)
